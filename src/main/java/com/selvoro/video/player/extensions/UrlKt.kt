@@ -1,0 +1,10 @@
+package com.selvoro.video.player.extensions
+
+import java.net.URLEncoder
+
+/**
+ * Form-encodes as UTF-8, so a space becomes "+" rather than "%20".
+ */
+fun String.encode(): String {
+    return URLEncoder.encode(this, "utf-8")
+}

@@ -1,0 +1,4 @@
+package com.selvoro.video.player.playback
+
+// Relies entirely on the interface's default implementations.
+class PlaybackEventsProvider : AdEventsFilter

@@ -1,0 +1,15 @@
+package com.selvoro.video.player.plugin.container
+
+import android.os.Bundle
+import io.meltaria.player.base.Event
+import io.meltaria.player.components.Playback
+
+internal class PlaybackPlayingLogger(
+        private val playback: Playback,
+        private val plugin: PlaybackLogPlugin
+) : (Bundle?) -> Unit {
+    override fun invoke(bundle: Bundle?) {
+        // Logs Event.PLAYING for the captured playback; bundle contents are not used.
+        plugin.log(playback, Event.PLAYING)
+    }
+}

@@ -1,0 +1,60 @@
+package com.selvoro.video.player.plugin.container
+
+import com.selvoro.video.player.http.HttpClient
+import com.selvoro.video.player.log.PlayerLog
+
+internal class PlaylistCallback(private val plugin: IdPlugin) : HttpClient.Callback2() {
+
+    override fun onError(e: Exception) {
+        plugin.logErrorWithStackTrace(e)
+        plugin.handlePlaybackError(1004)
+    }
+
+    override fun onResult(response: String) {
+        PlayerLog.instance.info(
+            plugin.name, "Response"
+        )
+
+        // A canceled request's response is dropped: no error is reported and the video is left
+        // untouched.
+        if (plugin.requestCanceled) {
+            return
+        }
+
+        // Only 200 is accepted. Any other status ends in error 1004, the same code used for parse
+        // failures.
+        if (responseCode == 200) {
+            try {
+                // The video type is parsed first. If that throws, CDN selection never starts.
+                plugin.parsePlaylistVideoType(response)
+            } catch (e: Exception) {
+                PlayerLog.instance.error(
+                    plugin.name, "Video type parse error: ${e.message}", e
+                )
+
+                plugin.handlePlaybackError(1004)
+
+                return
+            }
+
+            try {
+                // Only exceptions thrown while selectCDN itself runs are caught. If it calls this
+                // block later, errors from parsing escape this handler.
+                plugin.selectCDN { cdnInfo ->
+                    plugin.video?.cdnInfo = cdnInfo
+                    plugin.parsePlaylist(response)
+                    plugin.handleDrmSupport(response)
+                }
+            } catch (e: Exception) {
+                PlayerLog.instance.error(
+                    plugin.name, "Playlist parse error: ${e.message}", e
+                )
+                plugin.handlePlaybackError(1004)
+            }
+        } else {
+            PlayerLog.instance.error(plugin.name, "Playlist error: $responseCode")
+            // Every failure path in this callback reports the same code, 1004.
+            plugin.handlePlaybackError(1004)
+        }
+    }
+}

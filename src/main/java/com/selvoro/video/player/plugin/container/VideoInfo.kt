@@ -1,0 +1,234 @@
+package com.selvoro.video.player.plugin.container
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.selvoro.video.player.extensions.readBoolean
+import com.selvoro.video.player.extensions.readNullableInteger
+import com.selvoro.video.player.extensions.readNullableString
+import com.selvoro.video.player.extensions.writeBoolean
+import com.selvoro.video.player.extensions.writeNullableInteger
+import com.selvoro.video.player.extensions.writeNullableString
+
+/**
+ * Data class containing basic information related to a video.
+ *
+ * @property videoId : video ID to be played
+ * @property title : video title
+ * @property kind : video kind
+ * @property program : video program
+ * @property channel : video channel
+ * @property category : video category
+ * @property createdAt : video createdAt
+ * @property exhibitedAt : video exhibitedAt
+ * @property cuepoints : video cuepoints
+ * @property startOffset : video start offset
+ * @property endOffset : video end offset
+ * @property position : video position
+ * @property duration : video duration
+ * @property rating : video rating
+ * @property type : video type
+ * @property description : video description
+ * @property premium : if the video is premium
+ * @property available : if the video is available
+ * @property dvr : if the video has DVR
+ * @property subtitled : if the video is subtitled
+ * @property extras : video extras
+ * @property cdnInfo : CDN info
+ *
+ */
+class VideoInfo(val videoId: Int) : Parcelable {
+    /**
+     * These must be set before equals, hashCode or writeToParcel runs. Reading an unset one throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var title: String
+    lateinit var kind: String
+    lateinit var program: String
+    lateinit var channel: String
+    lateinit var category: String
+    lateinit var createdAt: String
+    lateinit var exhibitedAt: String
+    var cuepoints: Array<Cuepoint>? = null
+    /**
+     * Int.MIN_VALUE is the default until set. It is parceled as a plain int, so it survives a
+     * round trip unchanged.
+     */
+    var startOffset: Int = Int.MIN_VALUE
+    var endOffset: Int = Int.MIN_VALUE
+    var position: Int = Int.MIN_VALUE
+    /**
+     * A null duration survives parceling through the nullable integer helpers.
+     */
+    var duration: Int? = null
+    var rating: String? = null
+    // Not parceled and not part of equals/hashCode
+    var extraValue: Int? = null
+    var type: String? = null
+    var description: String? = null
+    var premium: Boolean = false
+    var available: Boolean = false
+    var dvr: Boolean = false
+    var subtitled: Boolean = false
+    var extras: ResourceMetadata? = null
+    var cdnInfo: Cdn? = null
+    /**
+     * CdnNameLookup runs on the first read and the result is cached. It is neither parceled nor
+     * compared in equals.
+     */
+    val queryStringTemplate: String? by lazy(CdnNameLookup(this))
+
+    /**
+     * Reads only videoId. The other fields stay at their defaults or unset until readFields runs.
+     */
+    constructor(source: Parcel) : this(source.readInt())
+
+    /**
+     * Must read in exactly the order writeToParcel writes after videoId. Adding or moving a field
+     * means changing both methods.
+     */
+    private fun readFields(parcel: Parcel): VideoInfo {
+        premium = parcel.readBoolean()
+        available = parcel.readBoolean()
+        dvr = parcel.readBoolean()
+        subtitled = parcel.readBoolean()
+        startOffset = parcel.readInt()
+        endOffset = parcel.readInt()
+        position = parcel.readInt()
+        duration = parcel.readNullableInteger()
+        rating = parcel.readNullableString()
+        title = parcel.readString()
+        kind = parcel.readString()
+        type = parcel.readNullableString()
+        description = parcel.readNullableString()
+        program = parcel.readString()
+        channel = parcel.readString()
+        category = parcel.readString()
+        createdAt = parcel.readString()
+        exhibitedAt = parcel.readString()
+        // A null array written by writeTypedArray comes back as null.
+        cuepoints = parcel.createTypedArray(Cuepoint.CREATOR)
+        // Only the CDN name crosses the parcel. cdnInfo is rebuilt from it with Cdn.parse and
+        // stays null when no name was written.
+        parcel.readNullableString()?.let {
+            cdnInfo = Cdn.parse(it)
+        }
+
+        return this
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * This is an exact, case-sensitive match, and a null type is not live.
+     */
+    fun isLive(): Boolean = "Live" == type
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as VideoInfo
+
+        if (videoId != other.videoId) return false
+        if (title != other.title) return false
+        if (kind != other.kind) return false
+        if (program != other.program) return false
+        if (channel != other.channel) return false
+        if (category != other.category) return false
+        if (createdAt != other.createdAt) return false
+        if (exhibitedAt != other.exhibitedAt) return false
+        // Arrays are compared by content, not identity, and null only equals null.
+        if (cuepoints != null) {
+            if (other.cuepoints == null) return false
+            if (!cuepoints!!.contentEquals(other.cuepoints!!)) return false
+        } else if (other.cuepoints != null) return false
+        if (startOffset != other.startOffset) return false
+        if (endOffset != other.endOffset) return false
+        if (position != other.position) return false
+        if (duration != other.duration) return false
+        if (rating != other.rating) return false
+        if (type != other.type) return false
+        if (description != other.description) return false
+        if (premium != other.premium) return false
+        if (available != other.available) return false
+        if (dvr != other.dvr) return false
+        if (subtitled != other.subtitled) return false
+        if (extras != other.extras) return false
+        return cdnInfo == other.cdnInfo
+    }
+
+    /**
+     * Must hash the same fields equals compares. Overflow wraps silently, and for example videoId
+     * 2 becomes 62 plus the title hash after the first step.
+     */
+    override fun hashCode(): Int {
+        var result = videoId
+        result = 31 * result + title.hashCode()
+        result = 31 * result + kind.hashCode()
+        result = 31 * result + program.hashCode()
+        result = 31 * result + channel.hashCode()
+        result = 31 * result + category.hashCode()
+        result = 31 * result + createdAt.hashCode()
+        result = 31 * result + exhibitedAt.hashCode()
+        result = 31 * result + (cuepoints?.contentHashCode() ?: 0)
+        result = 31 * result + startOffset
+        result = 31 * result + endOffset
+        result = 31 * result + position
+        // A null duration hashes like 0, so it collides with duration 0, while equals still tells
+        // the two apart.
+        result = 31 * result + (duration ?: 0)
+        result = 31 * result + (rating?.hashCode() ?: 0)
+        result = 31 * result + (type?.hashCode() ?: 0)
+        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + premium.hashCode()
+        result = 31 * result + available.hashCode()
+        result = 31 * result + dvr.hashCode()
+        result = 31 * result + subtitled.hashCode()
+        result = 31 * result + (extras?.hashCode() ?: 0)
+        result = 31 * result + (cdnInfo?.hashCode() ?: 0)
+        return result
+    }
+
+    /**
+     * This write order is the format that VideoInfo(source) plus readFields read back. extras,
+     * extraValue and queryStringTemplate are not written.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.let {
+            it.writeInt(videoId)
+            it.writeBoolean(premium)
+            it.writeBoolean(available)
+            it.writeBoolean(dvr)
+            it.writeBoolean(subtitled)
+            it.writeInt(startOffset)
+            it.writeInt(endOffset)
+            it.writeInt(position)
+            it.writeNullableInteger(duration)
+            it.writeNullableString(rating)
+            it.writeString(title)
+            it.writeString(kind)
+            it.writeNullableString(type)
+            it.writeNullableString(description)
+            it.writeString(program)
+            it.writeString(channel)
+            it.writeString(category)
+            it.writeString(createdAt)
+            it.writeString(exhibitedAt)
+            it.writeTypedArray(cuepoints, flags)
+            // Only the name is written, and readFields rebuilds cdnInfo from it.
+            it.writeNullableString(cdnInfo?.cdnName)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<VideoInfo> = VideoInfoCreator()
+
+        /**
+         * Fills a VideoInfo already holding videoId and returns that same instance.
+         */
+        internal fun readFromParcel(videoInfo: VideoInfo, parcel: Parcel): VideoInfo {
+            return videoInfo.readFields(parcel)
+        }
+    }
+}

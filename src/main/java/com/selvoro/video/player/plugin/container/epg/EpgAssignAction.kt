@@ -1,0 +1,10 @@
+package com.selvoro.video.player.plugin.container.epg
+
+internal class EpgAssignAction(private val transmissionId: Int, private val epgPlugin: EPGPlugin) : (EPGSchedule) -> Unit {
+    override fun invoke(schedule: EPGSchedule) = assignEpg(schedule)
+
+    private fun assignEpg(schedule: EPGSchedule) {
+        // Each completed response replaces the plugin's current schedule outright.
+        epgPlugin.epg = schedule
+    }
+}

@@ -1,0 +1,12 @@
+package com.selvoro.video.player.plugin.control
+
+import android.widget.TextView
+
+import com.selvoro.video.player.R
+
+/**
+ * A missing program_label throws on the cast instead of yielding null.
+ */
+internal class VideoInfoProgramLabelFinder(private val plugin: VideoInfoPlugin) : () -> TextView {
+    override fun invoke(): TextView = plugin.mainLayout.findViewById(R.id.program_label) as TextView
+}

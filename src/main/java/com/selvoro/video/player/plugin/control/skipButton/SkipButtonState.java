@@ -1,0 +1,7 @@
+package com.selvoro.video.player.plugin.control.skipButton;
+
+public enum  SkipButtonState {
+    InTimeRange,
+    InAttachedTimeRange,
+    InOutsideTimeRange;
+}

@@ -1,0 +1,9 @@
+package telvelin.globo.com.globosatplay.domain.base;
+
+public interface InteractorExecutor {
+
+    /**
+     * Schedules interactor.run; implementations decide the thread.
+     */
+    void run(final Interactor interactor);
+}

@@ -1,0 +1,42 @@
+package telvelin.globo.com.globosatplay.domain.binge;
+
+import telvelin.globo.com.globosatplay.domain.base.Interactor;
+import telvelin.globo.com.globosatplay.domain.base.InteractorExecutor;
+import telvelin.globo.com.globosatplay.domain.base.MainThread;
+
+public class BingeInteractor extends Interactor {
+
+    private final BingeEntity bingeEntity;
+    private GetNextMediaCallback callback;
+
+    public BingeInteractor(int currentPosition, int listSize, boolean isFlow, int currentSeason, int seasonsCount, InteractorExecutor interactorExecutor, MainThread mainThread) {
+        super(interactorExecutor, mainThread);
+        // Flow programs step forward across seasons; others step backward within one list.
+        if (isFlow) {
+            bingeEntity = new BingeLinearProgramEntity(currentPosition, listSize, currentSeason, seasonsCount);
+        } else {
+            bingeEntity = new BingeNonLinearProgramEntity(currentPosition, listSize);
+        }
+    }
+
+    public void execute(GetNextMediaCallback callback) {
+        this.callback = callback;
+        mInteractorExecutor.run(this);
+    }
+
+    @Override
+    public void run() {
+        try {
+            final NextMediaEntity nextMediaEntity = bingeEntity.getNextPosition();
+            // The callback runs on the executor thread, not posted through mMainThread.
+            callback.onMediaFound(nextMediaEntity.mediaPosition, nextMediaEntity.season);
+        } catch (BingeEntity.NoNextPositionException e) {
+            callback.onMediaNotFound();
+        } catch (BingeEntity.InvalidListSizeException e) {
+            // Invalid size or position only logs; neither callback method is called.
+            e.printStackTrace();
+        } catch (BingeEntity.InvalidPositionException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package telvelin.globo.com.globosatplay.domain.search.movie;
+
+import java.io.Serializable;
+
+/**
+ * Implements Serializable, so any field type added here must be serializable too.
+ */
+public class SearchMovieEntity implements Serializable{
+    public String title, imageCardURL, channelName;
+    public int id;
+}

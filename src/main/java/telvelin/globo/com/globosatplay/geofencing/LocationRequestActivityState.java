@@ -1,0 +1,5 @@
+package telvelin.globo.com.globosatplay.geofencing;
+
+public enum LocationRequestActivityState {
+    REQUEST, ROOT, ADJUSTLATER, MOCK
+}

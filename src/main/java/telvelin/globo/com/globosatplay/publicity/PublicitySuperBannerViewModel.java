@@ -1,0 +1,4 @@
+package telvelin.globo.com.globosatplay.publicity;
+
+public class PublicitySuperBannerViewModel {
+}
