@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # Links every file of src/main/java into target/included-sources, but those that
-# build/excluded-sources.txt names (a path under src/main/java, or a folder ending in /),
+# build/excluded-sources.txt (or the list given third) names (a path under src/main/java, or a folder ending in /),
 # so that kotlinc and javac compile the same set. Run by exec-maven-plugin in generate-sources.
 set -euo pipefail
 BASEDIR=$1
 TARGET=$2
 SRC=$BASEDIR/src/main/java
 OUT=$TARGET/included-sources
-LIST=$BASEDIR/build/excluded-sources.txt
+LIST=${3:-$BASEDIR/build/excluded-sources.txt}
 
 rm -rf "$OUT"
 mkdir -p "$OUT"
