@@ -20,12 +20,12 @@ public class UrbanAirshipApi {
 
     private static final String TAG = "UrbanAirshipApi";
     private static final String QA_BASE_URL = "https://qa1-api-urban-airship.example";
-    private static final String BASE_URL = "https://api-urban-airship.example";
 
     private final UrbanAirshipService mService;
     private final String mAuthorizationToken;
 
-    public UrbanAirshipApi(@NonNull String authorizationToken,
+    public UrbanAirshipApi(@NonNull String baseUrl,
+                           @NonNull String authorizationToken,
                            String appName,
                            UrbanAirshipEnvironment environment,
                            ApiEnvironment apiEnvironment) {
@@ -34,7 +34,7 @@ public class UrbanAirshipApi {
         // Anything other than DEV, including null, selects the "prod" path segment.
         String launchedEnvironment = environment == UrbanAirshipEnvironment.DEV ? "dev" : "prod";
         // A null apiEnvironment also falls through to the production host.
-        String defaultEnvironment = apiEnvironment == ApiEnvironment.QA ? QA_BASE_URL : BASE_URL;
+        String defaultEnvironment = apiEnvironment == ApiEnvironment.QA ? QA_BASE_URL : baseUrl;
         // The trailing slash is required because Retrofit rejects base URLs without it. Relative
         // paths resolve under it, so QA, DEV and "app" give ".../dev/app/associate".
         String apiUrl = defaultEnvironment +

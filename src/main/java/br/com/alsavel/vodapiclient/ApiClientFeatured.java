@@ -39,7 +39,7 @@ public class ApiClientFeatured {
                                                @Path("produto") String produto);
     }
 
-    public ApiClientFeatured(String produto, String token, int cache_time) {
+    public ApiClientFeatured(String baseUrl, String produto, String token, int cache_time) {
 
         // The header value is "token " plus the token, e.g. "token abc".
         this.authorizationToken = "token " + token;
@@ -49,7 +49,7 @@ public class ApiClientFeatured {
         this.produto = produto;
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api-featured.vodservice.example/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -25,12 +25,11 @@ import retrofit2.http.Query;
 public class EventsApi {
 
     private static final String VERSION = "v1";
-    private static final String BASE_URL = "https://api-events.vodservice.example/api";
 
     private final ApiService mService;
     private final String mAuthorizationToken;
 
-    public EventsApi(@NonNull String token) {
+    public EventsApi(@NonNull String baseUrl, @NonNull String token) {
 
         // The prefix here is "Token " with a capital T, unlike the "token " used by the other
         // clients.
@@ -39,7 +38,7 @@ public class EventsApi {
         // This resolves to ".../api/v1/"; the trailing slash lets relative paths such as "events"
         // land under v1.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL + "/" + VERSION + "/")
+                .baseUrl(baseUrl + "/" + VERSION + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

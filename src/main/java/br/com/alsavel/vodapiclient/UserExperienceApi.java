@@ -27,7 +27,6 @@ import retrofit2.http.Query;
 public class UserExperienceApi {
 
     private static final String VERSION = "v1";
-    private static final String BASE_URL_PRODUCTION = "https://api-user-experience.vodservice.example";
     private static final String BASE_URL_QA = "https://qa1-api-user-experience.vodservice.example";
     private final ApiService mService;
     private final String mAuthorizationToken;
@@ -41,13 +40,13 @@ public class UserExperienceApi {
         void onFailure(Throwable t);
     }
 
-    public UserExperienceApi(@NonNull Enviroment environment, @NonNull Product product, @NonNull String authorizationToken) {
+    public UserExperienceApi(@NonNull String baseUrl, @NonNull Enviroment environment, @NonNull Product product, @NonNull String authorizationToken) {
 
         // Used as the header value unchanged, with no "token " prefix, so callers must pass the
         // full value.
         mAuthorizationToken = authorizationToken;
 
-        String production = BASE_URL_PRODUCTION;
+        String production = baseUrl;
         // Any environment other than PRODUCTION selects QA.
         if (!environment.equals(Enviroment.PRODUCTION)) {
             production = BASE_URL_QA;

@@ -20,11 +20,13 @@ import io.meltaria.player.plugin.control.FullscreenButton
 import io.meltaria.player.Player as CorePlayer
 
 @Keep
-class Player : CorePlayer(playbackEventsToListen = PlaybackEventsProvider().events(),
-        containerEventsToListen = PlayerEventFilter().events()) {
+class Player : CorePlayer(playbackEventsToListen = PlaybackEventsProvider().defaultEvents(),
+        containerEventsToListen = PlayerEventFilter().events) {
 
     @Keep
     companion object {
+        private const val TAG: String = "Player"
+
         /**
          * Runs once, when the class is first loaded and before any instance exists, so plugins and
          * playbacks are registered before any configure call. BaseObject.applicationContext must
@@ -36,10 +38,8 @@ class Player : CorePlayer(playbackEventsToListen = PlaybackEventsProvider().even
             PluginRegistrar().attach()
             Loader.register(AndyExoplayerPlayback.entry)
             Loader.register(IdPlayback.entry)
-            HttpClient.init(context = BaseObject.applicationContext)
+            HttpClient.init(BaseObject.applicationContext)
         }
-
-        private const val TAG: String = "Player"
 
         @JvmStatic
         val deviceData: DeviceData = DeviceData

@@ -125,11 +125,12 @@ public class CustomApplication extends MultiDexApplication {
 
 
             apiClientSimulcast = new SimulcastApi(
+                    getString(R.string.simulcast_api_base_url),
                     getString(R.string.api_authorization_token),
                     getString(R.string.api_produto));
 
             // This API expects the authorization token with a "Token " prefix.
-            userExperienceApi = new UserExperienceApi(Enviroment.PRODUCTION,
+            userExperienceApi = new UserExperienceApi(getString(R.string.user_experience_api_base_url), Enviroment.PRODUCTION,
                     Product.ALSAVEL_PLAY, "Token " + getString(R.string.api_authorization_token));
 
             boolean permission = LocationUtils.isGpsPermissionGranted(this);

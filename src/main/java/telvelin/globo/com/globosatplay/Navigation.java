@@ -402,6 +402,8 @@ public class Navigation {
         // The raw link goes to DispatchActivity under the "deeplink" key for it to route. The
         // no-argument overload sends no link at all.
         intent.putExtra("deeplink", url);
+        // Its caller is the Application (AppsFlyer), which has no task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(context, intent);
     }
 

@@ -24,9 +24,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class SearchApi {
 
     /**
-     * Requests resolve to BASE_URL + version + "/" + product + endpoint path.
+     * Requests resolve to the base URL + version + "/" + product + endpoint path.
      */
-    private static final String BASE_URL = "https://api.search.example/";
     private static final String VERSION = "v2";
 
     private final SearchApiService service;
@@ -38,13 +37,13 @@ public class SearchApi {
      */
     private final int size;
 
-    public SearchApi(String product, String authorizationToken, int size) {
+    public SearchApi(String baseUrl, String product, String authorizationToken, int size) {
         this.product = product;
         // The header value gets a scheme prefix: the token "abc" is sent as "Token abc".
         this.authorizationToken = "Token " + authorizationToken;
         this.size = size;
         this.service = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(SearchApiService.class);

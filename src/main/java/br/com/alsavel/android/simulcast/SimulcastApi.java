@@ -14,7 +14,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SimulcastApi {
 
-    private static final String BASE_URL = "https://media-service.example";
     private static final String VERSION = "v1";
 
     private final String authorizationToken;
@@ -25,11 +24,11 @@ public class SimulcastApi {
      * Every request sends "Token " plus this token as the Authorization header. A null token
      * becomes "Token null".
      */
-    public SimulcastApi(String token, String product) {
+    public SimulcastApi(String baseUrl, String token, String product) {
         this.authorizationToken = "Token " + token;
         this.product = product;
         service = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(SimulcastApiService.class);

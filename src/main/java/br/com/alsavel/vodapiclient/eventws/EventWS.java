@@ -34,8 +34,6 @@ import org.json.JSONObject;
  */
 public class EventWS extends WebSocketAdapter implements EventWSDeserializerCallback, ConnectionListener {
 
-    private static final String URI = "ws://ws-events.example/cable";
-
     private static final String TAG = "EventWS";
 
     /**
@@ -52,10 +50,10 @@ public class EventWS extends WebSocketAdapter implements EventWSDeserializerCall
      */
     private boolean mAutoConnect;
 
-    public EventWS() {
+    public EventWS(String uri) {
         this.mAutoConnect = false;
         try {
-            this.mSocketConnection = new EventWSConnection(new URI(URI), new EventWSDeserializer(this), this);
+            this.mSocketConnection = new EventWSConnection(new URI(uri), new EventWSDeserializer(this), this);
             this.mSocketChannels = new HashMap<>();
         } catch (URISyntaxException e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.AsyncTask
 import com.selvoro.video.player.extensions.fromJson
+import com.selvoro.video.player.extensions.toJson
 import com.selvoro.video.player.log.PlayerLog
 import io.meltaria.player.base.BaseObject
 import org.json.JSONException
@@ -106,7 +107,7 @@ class PersistentCookieStore(val context: Context) : CookieStorage {
     BackgroundTask(WeakReference(context), {
       uriSet.forEach { removeHost(it.toString()) }
       uriSet
-    }, { callback?.onSuccess(URI(it.last().toString())) }).execute()
+    }, { callback?.onSuccess() }).execute()
   }
 
   private fun serializeCookies(cookies: List<HttpCookie>): Set<String> {
@@ -114,7 +115,7 @@ class PersistentCookieStore(val context: Context) : CookieStorage {
     // Identical JSON strings collapse into one.
     return cookies.mapNotNull {
       try {
-        com.selvoro.video.player.extensions.toJson(it)
+        it.toJson()
       } catch (e: Exception) {
         PlayerLog.error(tag, e.message ?: "Cookie not serialized", e)
         null
@@ -147,14 +148,19 @@ class PersistentCookieStore(val context: Context) : CookieStorage {
     /**
      * The package name prefix keeps the file name unique per application.
      */
-    private val sharedPreferencesName: String =
+    internal val sharedPreferencesName: String =
         "${BaseObject.applicationContext.packageName}.com.selvoro.video.player.sharedPreferences"
-    private val storedHostsKey: String = "storedHosts"
+    internal val storedHostsKey: String = "storedHosts"
 
     /**
      * Keychain Token
      */
     private val cookieKey: String = "token"
+    internal val tokenKey: String get() = cookieKey
+
+    internal fun serializeCookies(store: PersistentCookieStore, cookies: List<HttpCookie>) = store.serializeCookies(cookies)
+    internal fun getSharedPreferencesOf(store: PersistentCookieStore) = store.sharedPreferences
+    internal fun toStringsOf(store: PersistentCookieStore, uris: Set<URI>) = store.toStrings(uris)
 
   }
 

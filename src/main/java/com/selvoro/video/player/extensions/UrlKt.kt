@@ -8,3 +8,5 @@ import java.net.URLEncoder
 fun String.encode(): String {
     return URLEncoder.encode(this, "utf-8")
 }
+
+fun encode(value: String): String = value.encode()

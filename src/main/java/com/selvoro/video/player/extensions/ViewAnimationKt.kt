@@ -15,6 +15,8 @@ fun View.animate(animId: Int, onAnimationEnd: () -> Unit = {}): Animation {
     return animation
 }
 
+fun animate(view: View, animId: Int, onAnimationEnd: () -> Unit = {}): Animation = view.animate(animId, onAnimationEnd)
+
 fun View.removeFromParent() {
     (parent as? ViewGroup)?.removeView(this)
 }

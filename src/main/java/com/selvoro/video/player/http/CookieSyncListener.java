@@ -23,6 +23,6 @@ public final class CookieSyncListener implements CookieStorage.ExtendedCompletio
 
     @Override
     public void onSuccess() {
-        PersistentCookieStore.persistCookies(client, uri, cookies);
+        client.persistCookies(uri, cookies);
     }
 }

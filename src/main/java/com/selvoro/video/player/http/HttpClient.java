@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
 import com.selvoro.video.player.cookies.CookieStorage;
-import com.selvoro.video.player.cookies.DefaultCookieStorage;
 import com.selvoro.video.player.log.PlayerLog;
 
 import io.meltaria.player.base.BaseObject;
@@ -124,7 +123,7 @@ public class HttpClient {
      * default only if none is set, so an earlier handler keeps priority.
      */
     public static void init(Context appContext) {
-        persistence = new DefaultCookieStorage(appContext);
+        persistence = new com.selvoro.video.player.cookies.PersistentCookieStore(appContext);
         CookieStore store = new CookieManager().getCookieStore();
         PersistentCookieStore cookieStore = PersistentCookieStore.Companion.getOrCreate(store, persistence);
         // ACCEPT_ORIGINAL_SERVER keeps only cookies whose domain matches the responding server.

@@ -81,7 +81,7 @@ internal class PersistentCookieStore private constructor(private val cookieStore
     }
 
     override fun getURIs(): MutableList<URI>? {
-        return cookieStore.uris
+        return cookieStore.getURIs()
     }
 
     /**
@@ -168,7 +168,7 @@ internal class PersistentCookieStore private constructor(private val cookieStore
         persistence.removeCookies(hostsCookies.keys, CookieSyncListener(this, uri, cookies))
     }
 
-    internal fun persistCookies(uri: URI, cookies: List<HttpCookie>) {
+    fun persistCookies(uri: URI, cookies: List<HttpCookie>) {
         // toList copies, so later cache edits do not change what was handed to persistence.
         persistence.storeCookieList(uri, cookies.toList())
     }

@@ -1,5 +1,6 @@
 package com.selvoro.video.player.json
 
+import com.selvoro.video.player.plugin.container.AdInfo
 import com.selvoro.video.player.plugin.container.epg.LiveProgram
 import org.json.JSONArray
 import org.json.JSONObject
@@ -11,11 +12,11 @@ class ProgramJsonAdapter : JsonAdapter<LiveProgram> {
   override fun fromJson(target: JSONObject): LiveProgram {
     return LiveProgram(
         programId = AdInfo.readId(target, "program_id"),
-        title = AdInfo.readName(target, "program"),
+        program = AdInfo.readName(target, "program"),
         channelId = AdInfo.readId(target, "channel_id"),
-        channelTitle = AdInfo.readName(target, "channel"),
-        startTime = target.getInt("start_time"),
-        endTime = target.getInt("end_time"))
+        channel = AdInfo.readName(target, "channel"),
+        startTime = target.getLong("start_time"),
+        endTime = target.getLong("end_time"))
   }
 
   /**

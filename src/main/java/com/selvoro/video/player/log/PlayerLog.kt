@@ -10,6 +10,8 @@ object PlayerLog {
     Logger.setTag("Player")
   }
 
+  val instance: PlayerLog get() = this
+
   fun debug(tag: String?, message: String) {
     // isDebugEnabled always returns false, so debug, info and warning are dropped. Only error
     // reaches Logger.
@@ -26,6 +28,7 @@ object PlayerLog {
     Logger.info(tag, message)
   }
 
+  @JvmStatic
   fun warning(tag: String?, message: String) {
     if (!isDebugEnabled()) return
     Logger.warning(tag, message)

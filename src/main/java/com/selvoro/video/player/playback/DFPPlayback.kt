@@ -19,7 +19,7 @@ class DFPPlayback(source: String, mimeType: String?=null, options: Options=Optio
     companion object {
         @JvmField
         val name = "dfpplayback"
-        val supportsSource = SupportsAllSourcesPredicate.instance
+        val supportsSource: (String, String?) -> Boolean = SupportsAllSourcesPredicate.instance
         val entry = PlaybackEntry("dfpplayback", supportsSource, DFPPlaybackFactory.instance)
     }
 

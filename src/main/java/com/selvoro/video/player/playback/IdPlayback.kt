@@ -24,8 +24,8 @@ class IdPlayback(
     companion object {
         @JvmField
         val name = "idplayback"
-        val supportsSource = VideoIdPredicate.instance
-        val entry = PlaybackEntry("idplayback", supportsSource, IdPlaybackFactory.instance)
+        val supportsSource: (String, String?) -> Boolean = VideoIdPredicate
+        val entry = PlaybackEntry("idplayback", supportsSource, IdPlaybackFactory)
     }
 
     private var isMetadataReady: Boolean = false

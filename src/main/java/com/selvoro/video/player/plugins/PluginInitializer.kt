@@ -17,6 +17,10 @@ import io.meltaria.player.plugin.Loader
 interface PluginInitializer {
     fun onBeforeRegister()
 
+    companion object {
+        fun initialize(initializer: PluginInitializer) = PluginRegistrar.registerPlugins(initializer)
+    }
+
     object PluginRegistrar {
         // The initializer's hook runs before any internal plugin is registered, so anything it
         // registers there is registered first.

@@ -1,6 +1,6 @@
 package com.selvoro.video.player.plugins;
 
-import com.selvoro.video.player.plugins.quickseek.plugin.QuickSeekPlugin;
+import com.selvoro.video.player.quickseek.QuickSeekPlugin;
 import com.selvoro.video.player.plugin.container.DFPPlugin;
 import com.selvoro.video.player.plugin.control.AndyFullscreenButton;
 import com.selvoro.video.player.plugin.control.AndyPlayButton;

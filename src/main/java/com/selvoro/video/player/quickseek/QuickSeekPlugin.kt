@@ -13,16 +13,19 @@ import android.widget.TextView
 import com.selvoro.video.player.R
 import com.selvoro.video.player.base.PlayerEvent2
 import com.selvoro.video.player.extensions.animate
+import com.selvoro.video.player.util.TypefaceLoader
 import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.base.InternalEventData
 import io.meltaria.player.base.NamedType
 import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
 import io.meltaria.player.plugin.PluginEntry
+import io.meltaria.player.plugin.control.MediaControl
+import io.meltaria.player.plugin.control.PlayButton
 import io.meltaria.player.plugin.core.UICorePlugin
 
 /* A Meltaria plugin that seeks on double touch and animates the quick seek indicators */
-internal class QuickSeekPlugin(core: Core): UICorePlugin(core) {
+internal class QuickSeekPlugin(core: Core): UICorePlugin(core), QuickSeekController {
     /**
      * Registration entry under which the core creates one plugin per Core.
      */
@@ -145,11 +148,36 @@ internal class QuickSeekPlugin(core: Core): UICorePlugin(core) {
     /**
      * isForward must be set before seek(), since seek() may call show().
      */
-    private fun seekBackward(seconds: Int) {
+    internal fun seekBackward(seconds: Int) {
         isForward = false
         playback?.let { seek(it, seconds) }
         showBackwardBubble()
     }
+
+    fun restoreState(bundle: Bundle) = handleDoubleTouch(bundle)
+
+    override fun hideIcon() = if (isForward) hideForwardFirstIcon() else hideBackwardFirstIcon()
+
+    override fun showIcon() = if (isForward) showForwardFirstIcon() else showBackwardFirstIcon()
+
+    override fun resetLayout() {
+        layoutForward.visibility = View.INVISIBLE
+        layoutBackward.visibility = View.INVISIBLE
+    }
+
+    override fun resetIcon() {
+        listOf(forwardFirstImage, forwardSecondImage, forwardThirdImage,
+                backwardFirstImage, backwardSecondImage, backwardThirdImage).forEach {
+            it.clearAnimation()
+            it.visibility = View.INVISIBLE
+        }
+    }
+
+    override fun resetBubble() = resetBubbles()
+
+    override fun showPlayerControls() = core.plugins.filterIsInstance<MediaControl>().forEach { it.show() }
+
+    override fun showPlayerIcon() = core.plugins.filterIsInstance<PlayButton>().forEach { it.show() }
 
     /**
      * The touch coordinates are stored even when no seek follows. The method returns early with no
@@ -206,7 +234,7 @@ internal class QuickSeekPlugin(core: Core): UICorePlugin(core) {
         }
     }
 
-    private fun seekForward(seconds: Int) {
+    internal fun seekForward(seconds: Int) {
         isForward = true
         playback?.let { seek(it, seconds) }
         showForwardBubble()
@@ -303,11 +331,11 @@ internal class QuickSeekPlugin(core: Core): UICorePlugin(core) {
         fadeOut(backwardFirstImage, R.anim.anim_quick_seek_fade_out, OnBackwardFirstIconHidden(this))
     }
 
-    private fun hideBackwardSecondIcon() {
+    internal fun hideBackwardSecondIcon() {
         fadeOut(backwardSecondImage, R.anim.anim_quick_seek_fade_out, OnBackwardSecondIconHidden(this))
     }
 
-    private fun hideBackwardThirdIcon() {
+    internal fun hideBackwardThirdIcon() {
         fadeOut(backwardThirdImage, R.anim.anim_quick_seek_fade_out, OnBackwardThirdIconHidden(this))
     }
 
@@ -315,19 +343,19 @@ internal class QuickSeekPlugin(core: Core): UICorePlugin(core) {
         fadeOut(forwardFirstImage, R.anim.anim_quick_seek_fade_out, OnForwardFirstIconHidden(this))
     }
 
-    private fun hideForwardSecondIcon() {
+    internal fun hideForwardSecondIcon() {
         fadeOut(forwardSecondImage, R.anim.anim_quick_seek_fade_out, OnForwardSecondIconHidden(this))
     }
 
-    private fun hideForwardText() {
+    internal fun hideForwardText() {
         fadeOut(forwardTextView, R.anim.anim_quick_seek_text_fade_out)
     }
 
-    private fun hideForwardThirdIcon() {
+    internal fun hideForwardThirdIcon() {
         fadeOut(forwardThirdImage, R.anim.anim_quick_seek_fade_out, OnForwardThirdIconHidden(this))
     }
 
-    private fun hideBackwardText() {
+    internal fun hideBackwardText() {
         fadeOut(backwardTextView, R.anim.anim_quick_seek_text_fade_out)
     }
 
@@ -335,7 +363,7 @@ internal class QuickSeekPlugin(core: Core): UICorePlugin(core) {
      * Clearing the guards makes the next show() replay the full intro.
      */
     override fun hide() {
-        super.hide()
+        super<UICorePlugin>.hide()
         forwardInitialized = false
         backwardInitialized = false
     }

@@ -15,3 +15,8 @@ fun buildToken(container: Container, videoInfo: VideoInfo?): String? {
     String.format("WMPTOKEN_%s=%s", rating, token)
   } ?: String.format("GLBID=%s", token)
 }
+
+/**
+ * The same cookie, for the container's own token.
+ */
+fun Container.buildToken(videoInfo: VideoInfo?): String? = buildToken(this, videoInfo)

@@ -1,5 +1,7 @@
 package com.selvoro.video.player.util
 
+import com.selvoro.video.player.R
+import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Options
 
 /**
@@ -13,7 +15,7 @@ class EnvironmentConfig(
   private val thumb: String,
   val liveThumb: String,
   val horizon: String,
-  private val gaAccount: String,
+  val gaAccount: String,
   val youboraAccount: String,
   val router: String
 ) {
@@ -33,17 +35,20 @@ class EnvironmentConfig(
       router = "https://router.video.dev.corp.example"
       )
 
-    private val PRODUCTION: EnvironmentConfig = EnvironmentConfig(
-      security = "https://security.video.example",
-      video = "https://api.videos.example",
-      stats = "https://stats.video.example",
-      thumb = "https://s0%d.video.images.example",
-      liveThumb = "https://live-thumbs.video.example",
-      horizon = "https://horizon.example",
+    // The production hosts are settings (player_*_url), read once the player is initialized.
+    private val PRODUCTION: EnvironmentConfig get() = EnvironmentConfig(
+      security = setting(R.string.player_security_url),
+      video = setting(R.string.player_video_url),
+      stats = setting(R.string.player_stats_url),
+      thumb = setting(R.string.player_thumb_url),
+      liveThumb = setting(R.string.player_live_thumb_url),
+      horizon = setting(R.string.player_horizon_url),
       gaAccount = "GA_ACCOUNT_ID_PROD",
       youboraAccount = "YOUBORA_ACCOUNT_PROD",
-      router = "https://router.video.example"
+      router = setting(R.string.player_router_url)
       )
+
+    private fun setting(id: Int): String = BaseObject.applicationContext.getString(id)
 
     private val TEST: EnvironmentConfig = EnvironmentConfig(
       security = "https://security.video.example",
@@ -150,7 +155,8 @@ class EnvironmentConfig(
   }
 
   /**
-   * Exposes gaAccount read-only while the property itself stays private.
+   * The host of the live (DVR) snapshots.
    */
-  fun getGaAccount() = gaAccount
+  val baseUrl: String
+    get() = liveThumb
 }

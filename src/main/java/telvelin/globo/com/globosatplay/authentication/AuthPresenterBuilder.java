@@ -21,6 +21,7 @@ public class AuthPresenterBuilder {
   public static AuthPresenter create(Activity activity) {
 
     NotificationUserAssociationRepository notificationrep = new NotificationUserAssociationRepository(
+            activity.getString(R.string.urban_airship_api_base_url),
             activity.getString(R.string.api_authorization_token),
             SlugfyEntity.slugfy(activity.getString(R.string.app_name)));
 

@@ -85,11 +85,11 @@ public class DispatchActivity extends BaseActivity implements DispatchViewInterf
         //==========================================================================================
         //Event WS dispatcher
         //==========================================================================================
-        socket = new EventWS();
+        socket = new EventWS(getString(R.string.events_ws_url));
 
         // The socket is created here but opened only when the presenter calls connectSocket. The
-        // presenter is given getIntent().getDataString(), which is null when the launch has no
-        // data URI.
+        // presenter is given the "deeplink" extra (Navigation.goToDispatch) or else the data URI,
+        // which are null when the launch has no link.
         WebSocketRepository webSocketRepository = new WebSocketRepository(socket);
 
         //==========================================================================================
@@ -105,7 +105,7 @@ public class DispatchActivity extends BaseActivity implements DispatchViewInterf
         mPresenter = new DispatchPresenter(
                 this,
                 this,
-                getIntent().getDataString(),
+                getIntent().hasExtra("deeplink") ? getIntent().getStringExtra("deeplink") : getIntent().getDataString(),
                 SimulcastActivityBuilder.createGetSimulcastInteractor(this),
                 new FbEventLoginStatusInteractor(
                         ThreadExecutor.getInstance(),

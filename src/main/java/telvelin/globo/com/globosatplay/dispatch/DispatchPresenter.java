@@ -11,6 +11,7 @@ import br.com.alsavel.avcapiclient.domain.level.AVCEntity;
 import br.com.alsavel.avcapiclient.domain.redirect.AVCRedirectType;
 import br.com.alsavel.avcapiclient.presentation.AVCNavigation;
 import br.com.alsavel.vodapiclient.ApiClient;
+import br.com.alsavel.vodapiclient.entity.Media;
 
 import java.util.List;
 import java.util.Timer;
@@ -388,6 +389,7 @@ class DispatchPresenter extends AuthPresenter implements GetSimulcastInteractorC
                     switch (destination) {
                         case HOME:
                             Navigation.goToHome(context, Flavors.getChannelEntityByFlavor(channelsEntities));
+                            view.close();
                             break;
                         case CHANNEL:
                             redirectToChannel(deeplink);
@@ -485,12 +487,12 @@ class DispatchPresenter extends AuthPresenter implements GetSimulcastInteractorC
     private void redirectToLive(String deeplink){
         // Builds its own simulcast repository from string resources instead of using
         // mGetSimulcastInteractor.
-        GetLiveFromDeepLinkInteractor interactor = new GetLiveFromDeepLinkInteractor(ThreadExecutor.getInstance(), UIThread.getInstance(), new SimulcastRepository(new SimulcastApi(context.getString(R.string.api_authorization_token), context.getString(R.string.api_produto)), new SimulcastSharedPreferences(context)));
+        GetLiveFromDeepLinkInteractor interactor = new GetLiveFromDeepLinkInteractor(ThreadExecutor.getInstance(), UIThread.getInstance(), new SimulcastRepository(new SimulcastApi(context.getString(R.string.simulcast_api_base_url), context.getString(R.string.api_authorization_token), context.getString(R.string.api_produto)), new SimulcastSharedPreferences(context)));
         interactor.execute(deeplink, new GetLiveFromDeepLinkCallback() {
             @Override
             public void onGetLiveFromDeepLinkSuccess(SimulcastEntity simulcastEntity, boolean canWatch) {
-                MediaEntity mediaEntity = MediaUtils.convertSimulcastToMedia(simulcastEntity);
-                Navigation.goToVideoLive(context, mediaEntity, canWatch);
+                Media media = MediaUtils.convertSimulcastToMedia(simulcastEntity);
+                Navigation.goToVideoLive(context, media, canWatch);
                 view.close();
             }
 

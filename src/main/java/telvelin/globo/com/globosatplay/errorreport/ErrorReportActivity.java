@@ -71,9 +71,9 @@ public class ErrorReportActivity extends BaseActivity implements ErrorReportView
         mPresenter = new ErrorReportPresenter(this,
                 new UseCaseValidateErrorReportForm(ThreadExecutor.getInstance(), UIThread.getInstance()),
                 new UseCaseReportError(ThreadExecutor.getInstance(), UIThread.getInstance(),
-                        new ZapierManager(
+                        new ZapierManager(getString(R.string.zapier_base_url),
                                 getString(R.string.zapier_product_id)),
-                                new IpManager(),
+                                new IpManager(getString(R.string.ip_api_base_url)),
                                 new RootManager(),
                                 new UseCaseGetAppVersionRepository() {
                                     @Override

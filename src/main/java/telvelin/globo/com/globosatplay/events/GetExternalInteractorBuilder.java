@@ -17,7 +17,7 @@ import telvelin.globo.com.globosatplay.domain.events.getexternal.GetExternalInte
 public class GetExternalInteractorBuilder {
 
     public static GetExternalInteractor create(Context context){
-        EventsApi api = new EventsApi(context.getString(R.string.api_authorization_token));
+        EventsApi api = new EventsApi(context.getString(R.string.events_api_base_url), context.getString(R.string.api_authorization_token));
         ExternalRepository repository = new ExternalRepository(api);
 
         return new GetExternalInteractor(ThreadExecutor.getInstance(),UIThread.getInstance(),repository);

@@ -17,7 +17,7 @@ public class GetScheduleGridsInteractorBuilder {
      * interactors. The token comes from the api_authorization_token resource.
      */
     public static GetScheduleInteractor create(Context context){
-        EventsApi api = new EventsApi(context.getString(R.string.api_authorization_token));
+        EventsApi api = new EventsApi(context.getString(R.string.events_api_base_url), context.getString(R.string.api_authorization_token));
         ScheduleRepository repository = new ScheduleRepository(api);
 
         return new GetScheduleInteractor(ThreadExecutor.getInstance(),UIThread.getInstance(),repository);

@@ -129,6 +129,7 @@ public class FeaturedFragment extends Fragment implements FeaturedView{
   private GetFeaturedInteractor getmGetFeaturedInteractor() {
     ApiClientFeatured api;
     api = new ApiClientFeatured(
+        getString(R.string.featured_api_base_url),
         getString(R.string.api_produto),
         getString(R.string.api_authorization_token),
         Integer.parseInt(getString(R.string.api_cache_time_short))

@@ -52,8 +52,7 @@ public class LocationRequestActivity extends Activity {
         mDeny.setOnClickListener(this.denyClickListener());
 
 
-        // Only REQUEST, ADJUSTLATER and MOCK can be chosen from the intent. ROOT is reachable only
-        // through setState.
+        // The state comes from the intent by name; without the extra it is REQUEST.
         if (!getIntent().hasExtra(STATE_EXTRA)) {
             this.setState(LocationRequestActivityState.REQUEST);
         } else if (getIntent().getStringExtra(STATE_EXTRA).equals(LocationRequestActivityState.REQUEST.name())) {
@@ -62,6 +61,8 @@ public class LocationRequestActivity extends Activity {
             this.setState(LocationRequestActivityState.ADJUSTLATER);
         } else if (getIntent().getStringExtra(STATE_EXTRA).equals(LocationRequestActivityState.MOCK.name())){
             this.setState(LocationRequestActivityState.MOCK);
+        } else if (getIntent().getStringExtra(STATE_EXTRA).equals(LocationRequestActivityState.ROOT.name())){
+            this.setState(LocationRequestActivityState.ROOT);
         }
     }
 

@@ -21,7 +21,7 @@ public class NotificationUserAssociationBuilder {
         // the same product. Changing product_name changes the slug for both.
         String productSlug = SlugfyEntity.slugfy(context.getString(R.string.product_name));
 
-        return new NotificationUserAssociationRepository(
+        return new NotificationUserAssociationRepository(context.getString(R.string.urban_airship_api_base_url),
                 context.getString(R.string.api_authorization_token), productSlug);
     }
 

@@ -276,7 +276,7 @@ public class SimulcastActivity extends BaseActivity implements SimulcastView, Ob
         final ShouldShowStartupTipInteractor shouldShowStartupTipInteractor =
             ShouldShowStartupTipInteractorBuilder.create(this);
 
-        mSocket = new EventWS();
+        mSocket = new EventWS(getString(R.string.events_ws_url));
 
         // For other flavors the socket is started here, before the event interactors are built on
         // it. onStart starts it again for every flavor.

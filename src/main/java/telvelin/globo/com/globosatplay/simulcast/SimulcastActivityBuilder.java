@@ -22,7 +22,8 @@ public class SimulcastActivityBuilder {
     public static GetSimulcastInteractor createGetSimulcastInteractor(Context context) {
 
         SimulcastRepository simulcastRepository = new SimulcastRepository(
-                new SimulcastApi(context.getString(R.string.api_authorization_token),
+                new SimulcastApi(context.getString(R.string.simulcast_api_base_url),
+                        context.getString(R.string.api_authorization_token),
                         context.getString(R.string.api_produto)),
                 new SimulcastSharedPreferences(context));
 

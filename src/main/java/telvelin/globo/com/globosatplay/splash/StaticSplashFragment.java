@@ -26,16 +26,24 @@ public class StaticSplashFragment extends Fragment {
          return inflater.inflate(R.layout.fragment_static_splash, container, false);
     }
 
+    private final Handler mHandler = new Handler();
+    private final Runnable mFinish = new Runnable() {
+        @Override public void run() {
+            if (mListener != null) mListener.onSplashFinished();
+        }
+    };
+
     @Override public void onResume() {
         super.onResume();
-        // This is posted on every resume, so the two-second wait starts over when the fragment
-        // returns to the foreground. The null check skips the callback if the fragment was
-        // detached in the meantime.
-        new Handler().postDelayed(new Runnable() {
-            @Override public void run() {
-                if (mListener != null) mListener.onSplashFinished();
-            }
-        }, SPLASH_DURATION);
+        // This is posted on every resume and removed on pause, so the two-second wait starts over
+        // when the fragment returns to the foreground. The null check skips the callback if the
+        // fragment was detached in the meantime.
+        mHandler.postDelayed(mFinish, SPLASH_DURATION);
+    }
+
+    @Override public void onPause() {
+        mHandler.removeCallbacks(mFinish);
+        super.onPause();
     }
 
     @Override public void onAttach(Context context) {

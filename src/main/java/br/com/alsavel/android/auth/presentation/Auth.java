@@ -3,7 +3,9 @@ package br.com.alsavel.android.auth.presentation;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import br.com.alsavel.android.auth.R;
 import br.com.alsavel.android.auth.data.account.entity.Account;
+import br.com.alsavel.android.auth.domain.authentication.URL;
 import br.com.alsavel.android.auth.domain.error.AuthError;
 
 /**
@@ -26,6 +28,8 @@ public class Auth {
                             @NonNull String duid) {
         // Calling init again replaces both the instance and the presenter, dropping the previous
         // listener.
+        URL.init(context.getString(R.string.auth_sso_base_url), context.getString(R.string.auth_token_base_url),
+                context.getString(R.string.auth_api_base_url));
         sAuth = new Auth();
         sPresenter = AuthPresenterBuilder.create(context, clientId, duid);
     }

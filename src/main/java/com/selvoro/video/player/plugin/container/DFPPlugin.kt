@@ -76,9 +76,9 @@ open class DFPPlugin(container: Container) : ContainerPlugin(container, name = n
         fun getEvent() = event
     }
 
-    internal var adsManagerEventTriggered = false
-    internal var isVideoPlaybackPaused = false
-    internal var adsLoader: AdsLoader? = null
+    @JvmField var adsManagerEventTriggered = false
+    @JvmField var isVideoPlaybackPaused = false
+    @JvmField var adsLoader: AdsLoader? = null
     var adsManager: AdsManager? = null
     private var adInfo: AdInfo? = null
     var videoId = 0
@@ -189,7 +189,7 @@ open class DFPPlugin(container: Container) : ContainerPlugin(container, name = n
         restoreVideoPlayback()
     }
 
-    internal fun handleEvent(adEvent: AdEvent?) {
+    fun handleEvent(adEvent: AdEvent?) {
         adEvent?.let {
             PlayerLog.instance.debug(name, "Dfp Event: ${it.type.name}")
             val handled = when (it.type) {
@@ -234,7 +234,7 @@ open class DFPPlugin(container: Container) : ContainerPlugin(container, name = n
         }
     }
 
-    internal fun handleErrorEvent(adError: AdErrorEvent?) {
+    fun handleErrorEvent(adError: AdErrorEvent?) {
         PlayerLog.instance.debug(name, "Dfp Error Event")
         adError?.let {
             PlayerLog.instance.debug(name, "Dfp Error Event: ${it.error.errorType.name} / ${it.error.errorCode}")
@@ -346,7 +346,7 @@ open class DFPPlugin(container: Container) : ContainerPlugin(container, name = n
         changePlaybackEventId = listenTo(container, InternalEvent.DID_CHANGE_PLAYBACK.value, DFPPlaybackChangeHandler(this))
     }
 
-    internal fun bindAdsLoaderListeners() {
+    fun bindAdsLoaderListeners() {
         adsLoader?.addAdErrorListener(DFPAdErrorListener(this))
         adsLoader?.addAdsLoadedListener(DFPAdsLoadedListener(this))
     }
@@ -383,7 +383,7 @@ open class DFPPlugin(container: Container) : ContainerPlugin(container, name = n
      * While an ad runs, the saved content playback is used. Otherwise the container playback is
      * used, unless it is itself a DFPPlayback, which has no content progress.
      */
-    internal fun setupVideoProgressUpdate(): VideoProgressUpdate {
+    fun setupVideoProgressUpdate(): VideoProgressUpdate {
         val videoPlayback = videoPlayback ?: if (container.playback is DFPPlayback) null else container.playback
 
         val duration = videoPlayback?.duration ?: 0.0
@@ -434,7 +434,7 @@ open class DFPPlugin(container: Container) : ContainerPlugin(container, name = n
      * Puts the saved content playback back in place, replays the queued events on it, and resumes
      * it only if it had not completed and was not paused before the ad.
      */
-    internal fun restoreVideoPlayback() {
+    fun restoreVideoPlayback() {
         triggerAdEvent(PlayerEvent.DID_COMPLETE_AD)
         container.trigger(InternalEvent.ENABLE_MEDIA_CONTROL.value)
 
@@ -467,7 +467,7 @@ open class DFPPlugin(container: Container) : ContainerPlugin(container, name = n
      * repeated pause request from overwriting the saved content playback with the DFPPlayback
      * itself.
      */
-    internal fun replaceVideoPlayback() {
+    fun replaceVideoPlayback() {
         if (videoPlayback == null) {
             videoPlayback = container.playback
             pendingEvents.clear()
@@ -496,11 +496,11 @@ open class DFPPlugin(container: Container) : ContainerPlugin(container, name = n
         container.playback?.trigger(event.value)
     }
 
-    internal fun triggerInternalAdEvent(event: InternalPlayerEvent) {
+    fun triggerInternalAdEvent(event: InternalPlayerEvent) {
         container.trigger(event.value)
     }
 
-    internal fun resetAds() {
+    fun resetAds() {
         PlayerLog.instance.info(name, "resetAds")
         destroyAdsManager()
         // The loader is told content is complete before it is dropped. A new loader must be

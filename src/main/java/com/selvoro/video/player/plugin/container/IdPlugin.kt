@@ -43,7 +43,7 @@ import java.util.Calendar
 import org.json.JSONObject
 
 @Keep
-internal class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
+class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
 
     val version = "9.9.1"
     val playerType = ResolutionUtil().playerType(applicationContext)
@@ -76,12 +76,12 @@ internal class IdPlugin(container: Container): ContainerPlugin(container, name =
                 security = baseUrl + "security",
                 video = baseUrl + "video",
                 stats = baseUrl + "stats",
-                thumbTemplateUrl = baseUrl + "thumb",
-                liveThumbTemplateUrl = baseUrl + "liveThumb",
-                router = baseUrl + "horizon",
+                thumb = baseUrl + "thumb",
+                liveThumb = baseUrl + "liveThumb",
+                horizon = baseUrl + "horizon",
                 gaAccount = environment.gaAccount,
                 youboraAccount = environment.youboraAccount,
-                cdnResource = baseUrl + "cdn"
+                router = baseUrl + "cdn"
             )
         }
     }
@@ -291,7 +291,7 @@ internal class IdPlugin(container: Container): ContainerPlugin(container, name =
                 "?resource_id=" + video?.extras?.resourceId +
                 "&player=" + playerType +
                 "&version=" + version +
-                "&udid=" + DeviceData.getInstanceId() +
+                "&udid=" + DeviceData.instanceId +
                 "&tz=$iso8601Timezone" +
                 getQualityProfileParam() +
                 "&cdn=" + video?.cdnInfo?.cdnName +
@@ -434,7 +434,7 @@ internal class IdPlugin(container: Container): ContainerPlugin(container, name =
      * The error goes to the current playback, and nothing is sent if there is none. State is
      * cleared either way.
      */
-    private fun handlePlaybackError(code: Int, errorData: Bundle? = null) {
+    internal fun handlePlaybackError(code: Int, errorData: Bundle? = null) {
         Bundle().apply {
             putParcelable(Event.ERROR.value, ErrorInfo(ErrorCode.messageFor(code), code, errorData))
             container.playback?.trigger(Event.ERROR.value, this)
@@ -536,6 +536,7 @@ internal class IdPlugin(container: Container): ContainerPlugin(container, name =
 
             if (!hash.isNull("hash")) {
                 video?.extras?.adId = hash.getString("hash")
+                video?.extras?.isHashed = true
             }
 
             if (!hash.isNull("user")) {
@@ -654,7 +655,7 @@ internal class IdPlugin(container: Container): ContainerPlugin(container, name =
      * An adId means the hash was obtained, so the source is loaded. Otherwise the metadata load
      * restarts, and requestCanceled is cleared so callbacks are processed again.
      */
-    internal fun playMetadata() {
+    fun playMetadata() {
         PlayerLog.info(name, "playMetadata")
 
         if (video?.extras?.adId != null) {

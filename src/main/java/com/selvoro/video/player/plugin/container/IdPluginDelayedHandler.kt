@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.container
 import android.os.Bundle
 import android.os.Handler
 
-internal class IdPluginDelayedHandler(internal val idPlugin: IdPlugin): Function1<Bundle?, Unit> {
+internal class IdPluginDelayedHandler(@JvmField internal val idPlugin: IdPlugin): Function1<Bundle?, Unit> {
   override fun invoke(info: Bundle?) {
     handle(info)
   }

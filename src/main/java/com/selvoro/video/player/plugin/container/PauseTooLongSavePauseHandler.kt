@@ -6,6 +6,6 @@ internal class PauseTooLongSavePauseHandler(private val plugin: PauseTooLongPlug
 
     override fun invoke(bundle: Bundle?) {
         // lastPause is read through the class, so all plugin instances share it.
-        PauseTooLongPlugin.lastPause = plugin.currentTime
+        PauseTooLongPlugin.lastPause = plugin.getCurrentTime()
     }
 }

@@ -30,7 +30,7 @@ open class PlayerLoadingPlugin(core: Core) : UICorePlugin(core, name = name) {
 
         val entry = PluginEntry.Core(
                 name,
-                PlayerLoadingPluginFactory.instance
+                PlayerLoadingPluginFactory
         )
     }
 

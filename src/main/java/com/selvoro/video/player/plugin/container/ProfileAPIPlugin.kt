@@ -2,8 +2,9 @@ package com.selvoro.video.player.plugin.container
 
 import android.os.Bundle
 import android.support.annotation.Keep
+import com.selvoro.video.player.R
 
-import com.selvoro.video.player.base.PlayerEvent
+import com.selvoro.video.player.base.PlayerEvent2
 import com.selvoro.video.player.http.HttpClient
 import com.selvoro.video.player.log.PlayerLog
 import com.selvoro.video.player.util.buildToken
@@ -41,14 +42,14 @@ class ProfileAPIPlugin(container: Container) : ContainerPlugin(container, name =
     private set
 
   init {
-    baseUrl = "https://api.user.video.example/watch_history"
+    baseUrl = applicationContext.getString(R.string.player_profile_url)
 
     listenTo(container, InternalEvent.DID_LOAD_SOURCE.value, ProfileAPISourceChangeListener(this))
   }
 
   private fun bindEvents() {
     container.playback?.let {
-      listenTo(it, PlayerEvent.DID_LOAD_MEDIA_METADATA.value, ProfileAPIVideoLoadedListener(this))
+      listenTo(it, PlayerEvent2.DID_LOAD_MEDIA_METADATA.value, ProfileAPIVideoLoadedListener(this))
       listenTo(it, Event.PLAYING.value, ProfileAPIPlayListener(this))
       listenTo(it, Event.DID_PAUSE.value, ProfileAPIPauseListener(this))
       listenTo(it, Event.DID_COMPLETE.value, ProfileAPICompleteListener(this))
@@ -79,7 +80,7 @@ class ProfileAPIPlugin(container: Container) : ContainerPlugin(container, name =
   }
 
   private fun getCurrentLongTime(): Long {
-    return ElapsedRealtimeReference()
+    return ElapsedRealtimeFunction()
   }
 
   private fun getPositionIntMilliseconds(): Int {

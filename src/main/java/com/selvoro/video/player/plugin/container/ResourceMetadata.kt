@@ -18,6 +18,17 @@ class ResourceMetadata(val resourceId: String) {
 
     var sourceUrl: String? = null
 
+    /** The playlist's CDN domain plus path, the base of the playback URL. */
+    var resourceUrl: String? by this::sourceUrl
+
+    val baseUrl: String? get() = sourceUrl
+
+    /** The hash or token from the security API is kept in adId. */
+    val hash: String? get() = adId
+
+    /** True when adId holds a "hash" rather than a "token". */
+    var isHashed: Boolean = false
+
     var subtitleUrl: String? = null
 
     var thumbnailUrl: String? = null

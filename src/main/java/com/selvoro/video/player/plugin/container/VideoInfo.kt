@@ -70,12 +70,19 @@ class VideoInfo(val videoId: Int) : Parcelable {
     var dvr: Boolean = false
     var subtitled: Boolean = false
     var extras: ResourceMetadata? = null
+    var isPremium: Boolean by this::premium
+    var isAvailable: Boolean by this::available
+    var isDvr: Boolean by this::dvr
+    var isSubtitled: Boolean by this::subtitled
+    /** The transmission id of a live video (playlist resource or hash response). */
+    var sequence: Int? = null
     var cdnInfo: Cdn? = null
     /**
      * CdnNameLookup runs on the first read and the result is cached. It is neither parceled nor
      * compared in equals.
      */
     val queryStringTemplate: String? by lazy(CdnNameLookup(this))
+    val queryString: String? get() = queryStringTemplate
 
     /**
      * Reads only videoId. The other fields stay at their defaults or unset until readFields runs.
@@ -107,10 +114,10 @@ class VideoInfo(val videoId: Int) : Parcelable {
         exhibitedAt = parcel.readString()
         // A null array written by writeTypedArray comes back as null.
         cuepoints = parcel.createTypedArray(Cuepoint.CREATOR)
-        // Only the CDN name crosses the parcel. cdnInfo is rebuilt from it with Cdn.parse and
+        // Only the CDN name crosses the parcel. cdnInfo is rebuilt from it with Cdn.fromName and
         // stays null when no name was written.
         parcel.readNullableString()?.let {
-            cdnInfo = Cdn.parse(it)
+            cdnInfo = Cdn.fromName(it)
         }
 
         return this

@@ -9,7 +9,7 @@ class AndySeekbarLayoutListener(private val plugin: AndySeekbarPlugin) :
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Once DVR is available but not in use, move the seekbar to the end and stop listening
-        if (plugin.isDvrAvailable && !plugin.isDvrInUse) {
+        if (plugin.isDvrAvailable() && !plugin.isDvrInUse()) {
             plugin.updatePosition(100.0)
             plugin.removeGlobalLayoutListener(this)
         }

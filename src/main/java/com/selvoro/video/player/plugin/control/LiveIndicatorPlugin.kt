@@ -57,7 +57,7 @@ class LiveIndicatorPlugin(core: Core) : MediaControl.Plugin(core, name) {
         val isLive = core.activePlayback?.mediaType == Playback.MediaType.LIVE
         // A missing playback counts as not in DVR. Its media type is then not LIVE either, so the
         // indicator hides.
-        val isInDvr = core.activePlayback?.isDvrInUse() ?: false
+        val isInDvr = core.activePlayback?.isDvrInUse ?: false
 
         // Shown only for live media without DVR in use. Live media with DVR active hides it.
         if (isLive && !isInDvr) {

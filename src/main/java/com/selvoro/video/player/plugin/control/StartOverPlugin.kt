@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.selvoro.video.player.R
 import com.selvoro.video.player.base.PlayerEvent
-import com.selvoro.video.player.base.PlayerEventData
+import com.selvoro.video.player.base.CurrentProgramKey
 import com.selvoro.video.player.base.PlayerInternalEvent
 import com.selvoro.video.player.plugin.container.epg.LiveProgram
 import io.meltaria.player.base.Event
@@ -24,7 +24,7 @@ class StartOverPlugin(core: Core) : UICorePlugin(core, name = name) {
     @Keep
     companion object {
         const val name = "startOver"
-        val entry = PluginEntry.Core(name, StartOverPluginFactory.FACTORY)
+        val entry = PluginEntry.Core(name, StartOverPluginFactory)
     }
 
     private val typeface by lazy { Typeface.create("sans-serif-medium", Typeface.BOLD) }
@@ -157,7 +157,7 @@ class StartOverPlugin(core: Core) : UICorePlugin(core, name = name) {
     }
 
     fun handleUpdateLiveProgram(bundle: Bundle?) {
-        currentProgram = bundle?.getParcelable(PlayerEventData.CURRENT_LIVE_PROGRAM.value)
+        currentProgram = bundle?.getParcelable(CurrentProgramKey.CURRENT_LIVE_PROGRAM.value)
         // A null bundle or a missing program hides the button.
         if (currentProgram != null) {
             givenProgram(isSeekable = { safeShow() }, isNotSeekable = { hide() })

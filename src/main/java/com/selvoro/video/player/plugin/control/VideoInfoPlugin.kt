@@ -10,7 +10,7 @@ import com.selvoro.video.player.R
 import com.selvoro.video.player.base.InternalOption
 import com.selvoro.video.player.base.PlayerInternalEvent
 import com.selvoro.video.player.extensions.ellipsize
-import com.selvoro.video.player.log.Logger
+import com.selvoro.video.player.log.PlayerLog
 import com.selvoro.video.player.plugin.container.VideoInfo
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
@@ -23,7 +23,7 @@ open class VideoInfoPlugin(core: Core) : MediaControl.Plugin(core, name) {
     @Keep
     companion object {
         const val name = "videoInfo"
-        val entry = PluginEntry.Core(name, VideoInfoPluginFactory.instance)
+        val entry = PluginEntry.Core(name, VideoInfoPluginFactory)
         /**
          * Shared by all instances and created once, on first use.
          */
@@ -98,7 +98,7 @@ open class VideoInfoPlugin(core: Core) : MediaControl.Plugin(core, name) {
     fun setupPlaybackListeners() {
         updateValue(null)
 
-        Logger.debug("VideoInfoPlugin", "bindEventListeners ${core.activePlayback?.name}")
+        PlayerLog.debug("VideoInfoPlugin", "bindEventListeners ${core.activePlayback?.name}")
         stopPlaybackListeners()
         core.activePlayback?.let { playback ->
             val handleClickEndScreen: (Bundle?) -> Unit = {

@@ -126,7 +126,7 @@ class WatchNowPlugin(core: Core) : UICorePlugin(core, name = name) {
     /**
      * Visibility is recomputed after the seek so the control matches the playback's DVR state.
      */
-    internal fun seekToLive() {
+    fun seekToLive() {
         core.activePlayback?.run {
             seekToLivePosition(); play()
             updateLiveIndicatorVisibility()

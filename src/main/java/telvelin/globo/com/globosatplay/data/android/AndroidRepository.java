@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import telvelin.globo.com.globosatplay.data.geofencing.LocationUtils;
+import telvelin.globo.com.globosatplay.geofencing.LocationUtils;
 import telvelin.globo.com.globosatplay.domain.android.AndroidRepositoryContract;
 
 /**

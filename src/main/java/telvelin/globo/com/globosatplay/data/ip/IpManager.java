@@ -11,10 +11,16 @@ import telvelin.globo.com.globosatplay.domain.errorreport.report.UseCaseGetIpRep
  */
 public class IpManager implements UseCaseGetIpRepository {
 
+    private final String baseUrl;
+
+    public IpManager(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
     @Override
     public void getIp(final UseCaseGetIpRepositoryCallback callback) {
 
-        new IpApiClient().getIp(new IpApiCallback() {
+        new IpApiClient(baseUrl).getIp(new IpApiCallback() {
 
             @Override
             public void onSuccess(IpResponse response) {

@@ -17,10 +17,10 @@ public class NotificationUserAssociationRepository implements NotificationUserAs
     /**
      * Both environments are fixed to PROD; only the app key and secret come from the caller.
      */
-    public NotificationUserAssociationRepository(String appKey, String appSecret) {
+    public NotificationUserAssociationRepository(String baseUrl, String appKey, String appSecret) {
         UrbanAirshipEnvironment env = UrbanAirshipEnvironment.PROD;
         ApiEnvironment apiEnv = ApiEnvironment.PROD;
-        mUrbanAirshipApi = new UrbanAirshipApi(appKey, appSecret, env, apiEnv);
+        mUrbanAirshipApi = new UrbanAirshipApi(baseUrl, appKey, appSecret, env, apiEnv);
     }
 
     @Override

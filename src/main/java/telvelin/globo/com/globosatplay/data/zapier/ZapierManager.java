@@ -14,9 +14,11 @@ import telvelin.globo.com.globosatplay.domain.errorreport.report.UseCaseReportEr
  */
 public class ZapierManager implements UseCaseReportErrorRepository {
 
+    private String baseUrl;
     private String zapierProductId;
 
-    public ZapierManager(String zapierProductId){
+    public ZapierManager(String baseUrl, String zapierProductId){
+        this.baseUrl = baseUrl;
         this.zapierProductId = zapierProductId;
     }
 
@@ -61,7 +63,7 @@ public class ZapierManager implements UseCaseReportErrorRepository {
         zapierParams.deviceModel = deviceModel;
 
         // A new client, and with it a new Retrofit instance, is built for every report.
-        ZapierApiClient zapierApiClient = new ZapierApiClient();
+        ZapierApiClient zapierApiClient = new ZapierApiClient(baseUrl);
 
         zapierApiClient.sendError(zapierProductId, zapierParams, new ZapierApiClientCallback() {
             @Override

@@ -36,7 +36,7 @@ public class AppReviewShouldShowInteractor extends Interactor {
                 this.repository.getSavedAppVersion(),
                 currentAppVersion
             )) {
-                callback.dontShow();
+                post(false);
             } else {
                 // A new major or minor version resets the count to 0; no callback method runs on
                 // this call.
@@ -45,11 +45,27 @@ public class AppReviewShouldShowInteractor extends Interactor {
         } else if(count >= 4) {
             // The count is left unchanged here, so the prompt keeps showing until the count is
             // reset or deferred.
-            callback.show();
+            post(true);
         } else {
             // Stores count + 1, e.g. 3 becomes 4, so the next call shows.
             this.repository.saveCount(++count);
-            callback.dontShow();
+            post(false);
         }
+    }
+
+    /**
+     * The answer goes to the main thread, since the callback shows or hides the card.
+     */
+    private void post(final boolean show) {
+        mMainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (show) {
+                    callback.show();
+                } else {
+                    callback.dontShow();
+                }
+            }
+        });
     }
 }

@@ -27,13 +27,13 @@ public class ShouldShowStartupTipInteractor extends Interactor {
 
         // Both repositories are read on the executor thread, before posting to the main thread.
         final boolean hasSeenStartupTip = repositoryContract.hasSeenStartupTip(),
-                      hasSeenTutorial = tutorialRepository.isToShowTutorial();
+                      hasSeenTutorial = !tutorialRepository.isToShowTutorial();
 
         mMainThread.post(new Runnable() {
             @Override
             public void run() {
-                // Shows only when isToShowTutorial() returned true and hasSeenStartupTip()
-                // returned false.
+                // Shows only once the tutorial is done (isToShowTutorial() returned false) and
+                // hasSeenStartupTip() returned false.
                 if(hasSeenTutorial && !hasSeenStartupTip){
                     mCallback.shouldShow();
                 } else {

@@ -84,7 +84,7 @@ public class EventActivity extends PlayerActivity implements EventView, EventSim
 		EventEntity event = (EventEntity) getIntent().getSerializableExtra(EVENT_EXTRA);
 		// One mSocket is shared by the live tab and the subscribe/unsubscribe interactors. It runs
 		// from onStart to onStop.
-		mSocket = new EventWS();
+		mSocket = new EventWS(getString(R.string.events_ws_url));
 		mEventToolbarFragment = (ToolbarFragment) getSupportFragmentManager().findFragmentById(R.id.toolbar_fragment);
 		mEventToolbarLayout = (Toolbar) findViewById(R.id.toolbar);
 		mEventParentContraintLayout = (ConstraintLayout) findViewById(R.id.event_parent);

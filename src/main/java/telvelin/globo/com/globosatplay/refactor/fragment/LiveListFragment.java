@@ -129,7 +129,7 @@ public class LiveListFragment extends Fragment implements SubscribeEventChannelC
 
         // The socket is started first, and every interactor below shares it. It is stopped only in
         // onDestroy.
-        mSocket = new EventWS();
+        mSocket = new EventWS(getString(R.string.events_ws_url));
         mSocket.start();
 
         mSubscribeEventChannelInteractor = SubscribeEventChannelInteractorBuilder.create(mSocket);

@@ -17,6 +17,7 @@ public class SearchManagerBuilder {
 
         return new SearchManager(
                 new SearchApi(
+                        context.getString(R.string.search_api_base_url),
                         context.getString(R.string.api_produto),
                         context.getString(R.string.api_authorization_token),
                         20

@@ -1,5 +1,7 @@
 package br.com.alsavel.android.auth.data.authorizer;
 
+import br.com.alsavel.android.auth.domain.authentication.URL;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class AuthorizerApiClient {
     public AuthorizerApiClient(String clientId) {
         this.clientId = clientId;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(URL.API_BASE)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         this.service = retrofit.create(AuthorizerService.class);

@@ -6,6 +6,7 @@ import br.com.alsavel.android.auth.data.premium.premium.PremiumCallback;
 import br.com.alsavel.android.auth.data.premium.premium.PremiumResponse;
 import br.com.alsavel.android.auth.data.premium.product.PremiumProduct;
 import br.com.alsavel.android.auth.data.premium.product.PremiumProductCallback;
+import br.com.alsavel.android.auth.domain.authentication.URL;
 
 import java.io.IOException;
 
@@ -27,7 +28,7 @@ public class PremiumApiClient {
     public PremiumApiClient(String clientId) {
         this.clientId = clientId;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(URL.API_BASE)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         this.service = retrofit.create(PremiumService.class);

@@ -1,11 +1,13 @@
 package com.selvoro.video.player.plugin.container.epg
 
+import com.selvoro.video.player.R
 import com.selvoro.video.player.http.HttpClient
 import com.selvoro.video.player.json.JsonAdapter
+import io.meltaria.player.base.BaseObject
 import org.json.JSONObject
 
 internal class EpgApiClient(private val jsonAdapter: JsonAdapter<EPGSchedule>,
-                            endpoint: String = "https://epg-api.example") : EPGApi {
+                            endpoint: String = BaseObject.applicationContext.getString(R.string.player_epg_url)) : EPGApi {
     /**
      * The path is appended once, at construction, to whatever endpoint is passed.
      */

@@ -5,14 +5,13 @@ import android.os.Parcelable
 import com.selvoro.video.player.extensions.readNullableInteger
 import com.selvoro.video.player.extensions.readNullableString
 import com.selvoro.video.player.extensions.writeNullableInteger
-import com.selvoro.video.player.extensions.writeNullableLong
 import com.selvoro.video.player.extensions.writeNullableString
 
 /**
  * Example of timeRange: startTime 100 and endTime 160 give 100..159, and an endTime at or before
  * startTime gives an empty range.
  */
-internal data class LiveProgram(val programId: Int?,
+data class LiveProgram(val programId: Int?,
                                 val program: String?,
                                 val channelId: Int?,
                                 val channel: String?,
@@ -38,8 +37,8 @@ internal data class LiveProgram(val programId: Int?,
         parcel.writeNullableString(program)
         parcel.writeNullableInteger(channelId)
         parcel.writeNullableString(channel)
-        parcel.writeNullableLong(startTime)
-        parcel.writeNullableLong(endTime)
+        parcel.writeLong(startTime)
+        parcel.writeLong(endTime)
     }
 
     override fun describeContents(): Int {

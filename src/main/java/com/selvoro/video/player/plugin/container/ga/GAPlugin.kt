@@ -94,16 +94,16 @@ class GAPlugin(
             readStartAtOption()
         }
 
-        val playPosition: Double get() = playTimer.elapsedSeconds
-        val watchedSeconds: Double get() = sessionTimer.elapsedSeconds
+        val playPosition: Double get() = playTimer.getElapsedSeconds().toDouble()
+        val watchedSeconds: Double get() = sessionTimer.getElapsedSeconds().toDouble()
 
         /**
          * Keeps both timers on the same clock as the session.
          */
         var clock: () -> Long = clock
             set(value) {
-                playTimer.clock = value
-                sessionTimer.clock = value
+                playTimer.setClock(value)
+                sessionTimer.setClock(value)
                 field = value
             }
 
@@ -449,7 +449,7 @@ class GAPlugin(
             // Forces the catch path, which clears the trackers, so no hit is ever sent.
             if (!analytics.isInitialized) throw Exception()
 
-            val gaAccount = EnvironmentConfig(container.options).gaAccount
+            val gaAccount = EnvironmentConfig.fromOptions(container.options).gaAccount
             gaPlayerTrack = TrackerHolder(gaAccount, analytics.newTracker(gaAccount))
             configureTrackers()
         } catch (e: Exception) {
@@ -634,7 +634,7 @@ class GAPlugin(
         // The exception hit goes only to the tracker whose id matches the player account, never to
         // the product tracker.
         val gaPlayerTrack = trackers.filter {
-            it.trackingId == EnvironmentConfig(container.options).gaAccount
+            it.trackingId == EnvironmentConfig.fromOptions(container.options).gaAccount
         }
         gaPlayerTrack.forEach {
             it.tracker.send(

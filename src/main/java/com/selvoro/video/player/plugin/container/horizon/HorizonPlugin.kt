@@ -207,7 +207,7 @@ internal class HorizonPlugin(container: Container) : ContainerPlugin(container, 
                 val id = session.getActionCount(action)
                 notify(mapOf(
                     "${action}_total"             to "${id}",
-                    "${action}_id_$id" to "${session.positionMilliseconds}"))
+                    "${action}_id_$id" to "${session.getPositionMilliseconds()}"))
             }
         }
     }
@@ -236,14 +236,14 @@ internal class HorizonPlugin(container: Container) : ContainerPlugin(container, 
         // The key index grows with events and pings. For example, eventCount 4 and pingCount 2
         // give time_6.
         val params = mutableMapOf<String, String>(
-            "time_${sessionStats.eventCount + pingCount}" to "${sessionStats.positionMilliseconds}",
+            "time_${sessionStats.eventCount + pingCount}" to "${sessionStats.getPositionMilliseconds()}",
             "last_at" to "${System.currentTimeMillis()}",
             "duration" to "${videoInfo?.position}",
             "started_at" to "${sessionStats.startTime}",
-            "btime" to "${sessionStats.stallingTime}",
+            "btime" to "${sessionStats.getStallingTime()}",
             "domain" to getAppId(),
             "subscriber_only" to "${videoInfo?.isDvr == true}",
-            "watch_time" to "${sessionStats.playingTime}"
+            "watch_time" to "${sessionStats.getPlayingTime()}"
         )
 
         addingLatLongParams(params)
@@ -254,7 +254,7 @@ internal class HorizonPlugin(container: Container) : ContainerPlugin(container, 
     internal fun notifyRelevantPoint() {
         getSession()?.let { session ->
             if (videoInfo != null && !isLive()) {
-                val percent = session.percentWatched
+                val percent = session.getPercentWatched()
                 // Round down to the nearest multiple of 5
                 val point = floor(percent / 5) * 5
                 if (point > lastNotifiedPoint) {
@@ -273,7 +273,7 @@ internal class HorizonPlugin(container: Container) : ContainerPlugin(container, 
         val description = when(errorInfo) {
             null -> unknown
 
-            else -> ErrorCode.errorInternalDescription(error = errorInfo.code)
+            else -> ErrorCode.errorInternalDescription(code = errorInfo.code)
         }
 
         executeRequest(mapOf(

@@ -24,9 +24,9 @@ class AudioModalPlugin(core: Core,
         val entry = PluginEntry.Core(name, { core -> AudioModalPlugin(core, MediaOptionJsonAdapter()) })
     }
 
-    override fun getLabelResId() = R.string.audios
-    override fun getIdResource() = R.id.audio_label
-    override fun getMediaOptionType() = MediaOptionType.AUDIO
+    override val labelResId get() = R.string.audios
+    override val idResource get() = R.id.audio_label
+    override val mediaOptionType get() = MediaOptionType.AUDIO
 
     /**
      * A null option gives no item. Otherwise the list shows the display language that

@@ -21,7 +21,7 @@ import io.meltaria.player.components.MediaOptionType
  * Subclasses pick the media option type and map each MediaOption to a list item; the JSON adapter
  * serialises the selection sent with the selection event.
  */
-internal abstract class OptionsModalPlugin(core: Core, name: String, private val jsonAdapter: JsonAdapter<ArrayList<MediaOption>>) : ModalPluginBase(core, name) {
+abstract class OptionsModalPlugin(core: Core, name: String, private val jsonAdapter: JsonAdapter<ArrayList<MediaOption>>) : ModalPluginBase(core, name) {
 
     override val view: View? by lazy {
         LayoutInflater.from(applicationContext).inflate(R.layout.item_modal_plugin, null)

@@ -21,9 +21,9 @@ class SubtitleModalPlugin(core: Core,
         val entry = PluginEntry.Core(name, SubtitleModalPluginFactory)
     }
 
-    override fun getLabelResId() = R.string.subtitle
-    override fun getIdResource() = R.id.subtitle_label
-    override fun getMediaOptionType() = MediaOptionType.SUBTITLE
+    override val labelResId get() = R.string.subtitle
+    override val idResource get() = R.id.subtitle_label
+    override val mediaOptionType get() = MediaOptionType.SUBTITLE
 
     /**
      * A null option gives null. SUBTITLE_OFF and a Portuguese name, matched ignoring case, get

@@ -6,5 +6,7 @@ import android.os.Bundle
  * Moves the state machine to default-hidden and ignores the bundle.
  */
 internal class DefaultHiddenHandler(private val plugin: SkipButtonPlugin) : (Bundle?) -> Unit {
-    override fun invoke(bundle: Bundle?) = plugin.stateMachine.asDefaultHidden()
+    override fun invoke(bundle: Bundle?) {
+        plugin.stateMachine.asDefaultHidden()
+    }
 }

@@ -55,16 +55,16 @@ abstract class SkipButtonPlugin(core: Core,
    * id so they can be dropped on their own.
    */
   init {
-    listenTo(core, InternalEvent.DID_CHANGE_ACTIVE_CONTAINER.value, ActiveContainerChangedHandler(this))
-    listenTo(core, InternalEvent.DID_CHANGE_ACTIVE_PLAYBACK.value, ActivePlaybackChangedHandler(this))
-    listenTo(core, InternalEvent.WILL_SHOW_MEDIA_CONTROL.value, MediaControlShowHandler(this))
-    listenTo(core, InternalEvent.WILL_HIDE_MEDIA_CONTROL.value, MediaControlHideHandler(this))
-    listenTo(core, InternalPlayerEvent.WILL_BEGIN_SCRUBBING.value, ScrubbingStartHandler(this))
-    listenTo(core, InternalPlayerEvent.DID_FINISH_SCRUBBING.value, ScrubbingFinishHandler(this))
-    listenTo(core, InternalEvent.DID_ENTER_FULLSCREEN.value, FullscreenEnterHandler(this))
-    listenTo(core, InternalEvent.DID_EXIT_FULLSCREEN.value, FullscreenExitHandler(this))
-    listenTo(core, InternalEvent.DID_OPEN_MODAL_PANEL.value, ModalPanelOpenHandler(this))
-    listenTo(core, InternalEvent.DID_CLOSE_MODAL_PANEL.value, ModalPanelCloseHandler(this))
+    listenTo(core, InternalEvent.DID_CHANGE_ACTIVE_CONTAINER.value, ContainerEventsSetup(this))
+    listenTo(core, InternalEvent.DID_CHANGE_ACTIVE_PLAYBACK.value, PlaybackStateResetHandler(this))
+    listenTo(core, InternalEvent.WILL_SHOW_MEDIA_CONTROL.value, TopAnimatedHandler(this))
+    listenTo(core, InternalEvent.WILL_HIDE_MEDIA_CONTROL.value, BottomShownHandler(this))
+    listenTo(core, InternalPlayerEvent.WILL_BEGIN_SCRUBBING.value, TopHiddenHandler(this))
+    listenTo(core, InternalPlayerEvent.DID_FINISH_SCRUBBING.value, BottomAnimatedHandler(this))
+    listenTo(core, InternalEvent.DID_ENTER_FULLSCREEN.value, TopStateHandler(this))
+    listenTo(core, InternalEvent.DID_EXIT_FULLSCREEN.value, TopStateRepeatHandler(this))
+    listenTo(core, InternalEvent.DID_OPEN_MODAL_PANEL.value, DefaultHiddenHandler(this))
+    listenTo(core, InternalEvent.DID_CLOSE_MODAL_PANEL.value, DefaultStateHandler(this))
   }
 
   /**
@@ -90,7 +90,7 @@ abstract class SkipButtonPlugin(core: Core,
     core.activeContainer?.let {
       containerListenerIds.add(listenTo(it, PlayerEvent.DID_LOAD_CUEPOINTS.value, CuepointsLoadedHandler(this)))
 
-      containerListenerIds.add(listenTo(it, InternalEvent.WILL_LOAD_SOURCE.value, SourceWillLoadHandler(this)))
+      containerListenerIds.add(listenTo(it, InternalEvent.WILL_LOAD_SOURCE.value, StateResetHandler(this)))
     }
   }
 
@@ -199,7 +199,7 @@ abstract class SkipButtonPlugin(core: Core,
     core.activeContainer?.trigger(PlayerEvent.DID_SHOW_SKIP_BUTTON.value, createBundle())
   }
 
-  internal fun handleClick() {
+  fun handleClick() {
     // With no end cuepoint, a click neither triggers the event nor seeks. The event is triggered
     // before the seek.
     cuepointSkipInterval?.endSeconds?.let {

@@ -10,7 +10,7 @@ import com.selvoro.video.player.plugin.control.skipButton.statemachine.SkipButto
  * Both cuepoints are optional. If either is null the window never acts, because the elapsed gap
  * counts as 0 and stays below the threshold.
  */
-class SkipCuepointWindow(private val startCuepoint: Cuepoint?, private val endCuepoint: Cuepoint?) {
+class SkipCuepointWindow(val startCuepoint: Cuepoint?, val endCuepoint: Cuepoint?) {
 
     // Minimum number of seconds between the two cuepoints for the button to be handled
     private val threshold = 10
@@ -41,7 +41,15 @@ class SkipCuepointWindow(private val startCuepoint: Cuepoint?, private val endCu
             }
         }
 
-    fun getEndSeconds(): Int? = endCuepoint?.toSeconds()
+    val endSeconds: Int? get() = endCuepoint?.toSeconds()
+
+    fun getStateAt(position: Int): SkipButtonState = resolveStateOrDefault(position)
+
+    fun stateAt(position: Int): SkipButtonState = resolveStateOrDefault(position)
+
+    fun toSecondsOf(cuepoint: Cuepoint): Int = cuepoint.toSeconds()
+
+    fun getCuepointRange(cuepoint: Cuepoint): IntRange = cuepoint.range()
 
     private fun resolveStateOrDefault(position: Int): SkipButtonState =
         runIfBothCuepoints { resolveState(position) } ?: InOutsideTimeRange
@@ -63,7 +71,7 @@ class SkipCuepointWindow(private val startCuepoint: Cuepoint?, private val endCu
      * This is only reached through runIfBothCuepoints, so both cuepoints are non-null here. For 60
      * s and 90 s the range is 60.0..89.5.
      */
-    private fun isInLeadRange(position: Int): Boolean = position in startCuepoint!!.toSeconds().toDouble()..endCuepoint!!.leadSeconds()
+    private fun isInLeadRange(position: Int): Boolean = position.toDouble() in startCuepoint!!.toSeconds().toDouble()..endCuepoint!!.leadSeconds()
 
     private fun activeRange(): IntRange = runIfBothCuepoints { startCuepoint!!.range() } ?: IntRange.EMPTY
 

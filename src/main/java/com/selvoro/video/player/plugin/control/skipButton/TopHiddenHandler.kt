@@ -6,5 +6,7 @@ import android.os.Bundle
  * Moves the state machine to top-hidden and ignores the bundle.
  */
 internal class TopHiddenHandler(private val plugin: SkipButtonPlugin) : (Bundle?) -> Unit {
-    override fun invoke(bundle: Bundle?) = plugin.stateMachine.asTopHidden()
+    override fun invoke(bundle: Bundle?) {
+        plugin.stateMachine.asTopHidden()
+    }
 }

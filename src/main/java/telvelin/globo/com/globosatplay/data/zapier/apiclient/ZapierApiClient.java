@@ -15,11 +15,9 @@ public class ZapierApiClient {
     /**
      * Retrofit rejects a base URL that does not end in "/", so keep the trailing slash.
      */
-    private static final String baseUrl = "https://hooks.zapier.com/";
-
     private final ZapierService service;
 
-    public ZapierApiClient() {
+    public ZapierApiClient(String baseUrl) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

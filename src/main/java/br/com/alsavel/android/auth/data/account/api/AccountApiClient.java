@@ -1,6 +1,7 @@
 package br.com.alsavel.android.auth.data.account.api;
 
 import br.com.alsavel.android.auth.data.account.entity.Account;
+import br.com.alsavel.android.auth.domain.authentication.URL;
 import br.com.alsavel.android.auth.domain.webview.getaccount.GetAccountCallback;
 import br.com.alsavel.android.auth.domain.webview.getaccount.GetAccountRepository;
 
@@ -20,7 +21,7 @@ public class AccountApiClient implements GetAccountRepository {
 
     public AccountApiClient() {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://auth-api.example")
+                .baseUrl(URL.TOKEN_BASE)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -8,7 +8,7 @@ import com.selvoro.video.player.plugin.control.skipButton.statemachine.state.But
  * Holds the current ButtonState and replaces it with whatever each transition returns. Every
  * transition returns this machine, so calls can be chained.
  */
-internal class SkipButtonStateMachine(private val buttonView: ButtonView) :
+class SkipButtonStateMachine(private val buttonView: ButtonView) :
     SkipButtonTransitions {
     /**
      * Starts in BottomShownState with no previous state, so its init hides the button with
@@ -70,6 +70,12 @@ internal class SkipButtonStateMachine(private val buttonView: ButtonView) :
      * Hides and moves the view to the bottom without animation before swapping the state. The
      * fresh BottomShownState then calls hide(true) once more, because its previous is null.
      */
+    /**
+     * The position entered the window after the start cuepoint: the button appears where the
+     * controls leave room for it.
+     */
+    fun toShouldAppear(): SkipButtonTransitions = asBottom()
+
     fun reset() {
         buttonView.hide(false)
         buttonView.moveToBottom(false)

@@ -1,0 +1,13 @@
+package com.selvoro.video.player.plugin.container
+
+import android.os.Bundle
+
+/**
+ * A new source rebinds the plugin to the new playback.
+ */
+internal class ProfileAPISourceChangeListener(private val plugin: ProfileAPIPlugin) : (Bundle?) -> Unit {
+
+    override fun invoke(bundle: Bundle?) {
+        plugin.handleSourceChange()
+    }
+}

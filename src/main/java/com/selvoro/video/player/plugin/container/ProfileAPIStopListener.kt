@@ -1,0 +1,13 @@
+package com.selvoro.video.player.plugin.container
+
+import android.os.Bundle
+
+/**
+ * Ignores the event bundle; every call forwards to onStop.
+ */
+internal class ProfileAPIStopListener(private val plugin: ProfileAPIPlugin) : (Bundle?) -> Unit {
+
+    override fun invoke(bundle: Bundle?) {
+        plugin.onStop()
+    }
+}

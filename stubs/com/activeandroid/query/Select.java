@@ -1,0 +1,11 @@
+// Stand-in for ActiveAndroid's Select: starts a SELECT over a model's table (see From).
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Select {
+
+    public From from(Class<? extends Model> table) {
+        return new From(table, false);
+    }
+}

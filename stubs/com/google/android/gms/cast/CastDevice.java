@@ -1,0 +1,15 @@
+// Stand-in for the Cast API's CastDevice: a receiver device by name (none is ever found here).
+package com.google.android.gms.cast;
+
+public final class CastDevice {
+
+    private final String mFriendlyName;
+
+    CastDevice(String friendlyName) {
+        mFriendlyName = friendlyName;
+    }
+
+    public String getFriendlyName() {
+        return mFriendlyName;
+    }
+}

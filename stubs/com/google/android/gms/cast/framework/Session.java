@@ -1,0 +1,9 @@
+// Stand-in for the Cast framework's Session: a session with a receiver device (none starts here: no device is found).
+package com.google.android.gms.cast.framework;
+
+public abstract class Session {
+
+    public boolean isConnected() {
+        return false;
+    }
+}
