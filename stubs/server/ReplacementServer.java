@@ -43,7 +43,7 @@ import fi.iki.elonen.NanoWSD;
  *   /urban-airship/{env}/{app}/...     named-user association
  *   /zapier/hooks/catch/{account}/{product}/   error reports
  *   /?format=json                      the caller's address
- *   /player/..., /epg/v2/programs/     the player's playlist, CDN router, hash, EPG
+ *   /player/..., /epg/v2/programs/     the player's playlist, CDN router, hash, HLS manifests, EPG
  * </pre>
  * Ads and analytics paths (/player/stats, /player/horizon, /player/profile) get nothing (204).
  * In process: {@code ReplacementServer s = ReplacementServer.start(0, file); s.url(); s.stop();}.
@@ -969,6 +969,8 @@ public class ReplacementServer extends NanoWSD {
             }
             case "security":
                 return "videos".equals(r.part(2)) && "hash".equals(r.part(4)) ? hash(r, Integer.parseInt(r.part(3))) : null;
+            case "cdn":
+                return r.parts.length == 5 ? manifest(Integer.parseInt(r.part(3)), r.part(4)) : null;
             case "stats":
             case "horizon":
             case "profile":
@@ -976,6 +978,23 @@ public class ReplacementServer extends NanoWSD {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The HLS manifest at a resource's path: 10 s segments over the media's duration, or, live,
+     * the last three segments up to now. No segment is served: there is no picture to send.
+     */
+    private Response manifest(int videoId, String file) {
+        JsonObject video = video(videoId);
+        if (video == null || !(file.equals("index.m3u8") || file.equals("live.m3u8"))) return notFound();
+        boolean live = file.equals("live.m3u8");
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+        long first = live ? System.currentTimeMillis() / 10000 - 3 : 0;
+        long count = live ? 3 : Math.max(1, (Catalog.integer(video, "duration") + 9999) / 10000);
+        m3u8.append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
+        for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");
+        if (!live) m3u8.append("#EXT-X-ENDLIST\n");
+        return newFixedLengthResponse(new Status(200), "application/vnd.apple.mpegurl", m3u8.toString());
     }
 
     /** The playlist entry of a catalog media or live channel, in the fields the player reads. */
@@ -1051,8 +1070,9 @@ public class ReplacementServer extends NanoWSD {
     }
 
     /**
-     * The playback hash: refused (403 "AUT") for a subscribers-only video unless the token's
-     * account holds a package with the video's channel.
+     * The playback hash: refused ("http_status_code" 403, code "AUT", in a 200 answer without a
+     * hash, as the player reads refusals) for a subscribers-only video unless the token's account
+     * holds a package with the video's channel.
      */
     private Response hash(Request r, int videoId) throws Exception {
         JsonObject video = video(videoId);
@@ -1067,7 +1087,7 @@ public class ReplacementServer extends NanoWSD {
             error.addProperty("http_status_code", 403);
             error.addProperty("code", "AUT");
             error.addProperty("message", account == null ? "Authentication required" : "No package for this channel");
-            return json(403, error);
+            return json(error);
         }
         String resource = r.get("resource_id") == null ? "r" + videoId : r.get("resource_id");
         MessageDigest sha = MessageDigest.getInstance("SHA-256");

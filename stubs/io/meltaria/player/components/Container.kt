@@ -17,7 +17,6 @@ class Container(val options: Options) : BaseObject() {
     var playback: Playback? = null
         set(value) {
             if (field === value) return
-            field?.view?.let { (it.parent as? ViewGroup)?.removeView(it) }
             field = value
             trigger(InternalEvent.DID_CHANGE_PLAYBACK.value)
         }
@@ -25,16 +24,14 @@ class Container(val options: Options) : BaseObject() {
     val plugins: List<Plugin> = ArrayList<Plugin>().also { it.addAll(Loader.containerPlugins(this)) }
 
     /**
-     * Replaces the playback with one for the source (the newest registered entry that takes it),
-     * then starts it. False when no entry takes the source.
+     * Destroys the playback and replaces it with one for the source (the newest registered entry
+     * that takes it), then starts it. False when no entry takes the source.
      */
     @JvmOverloads
     fun load(source: String, mimeType: String? = null): Boolean {
         trigger(InternalEvent.WILL_LOAD_SOURCE.value)
-        playback?.let {
-            it.stop()
-            it.destroy()
-        }
+        view.removeAllViews()
+        playback?.destroy()
         val newPlayback = Loader.loadPlayback(source, mimeType, options)
         playback = newPlayback
         render()

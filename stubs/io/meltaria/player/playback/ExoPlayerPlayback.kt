@@ -32,7 +32,7 @@ open class ExoPlayerPlayback @JvmOverloads constructor(source: String, mimeType:
     companion object {
         /** Media URLs: any source with a scheme that can be read. */
         val supportsSource: (String, String?) -> Boolean = { source, _ ->
-            Uri.parse(source).scheme?.toLowerCase() in setOf("http", "https", "file", "content")
+            Uri.parse(source).scheme?.lowercase() in setOf("http", "https", "file", "content")
         }
 
         val entry = PlaybackEntry("exoplayerplayback", supportsSource) { source, mimeType, options ->
@@ -57,6 +57,7 @@ open class ExoPlayerPlayback @JvmOverloads constructor(source: String, mimeType:
     private var currentState = State.IDLE
     private var ready = false
     private var dvrInUse = false
+    private var stops = 0
     private val handler = Handler(Looper.getMainLooper())
 
     private val positionTicker = object : Runnable {
@@ -151,7 +152,10 @@ open class ExoPlayerPlayback @JvmOverloads constructor(source: String, mimeType:
     /** The first play prepares the player on the source; it plays once the source is ready. */
     override fun play(): Boolean {
         if (!canPlay) return false
+        val stopsBefore = stops
         trigger(Event.WILL_PLAY.value)
+        // A listener of WILL_PLAY may have stopped this playback (e.g. to load another one).
+        if (stops != stopsBefore) return false
         val current = player ?: createPlayer()
         // Played again after its end, it starts over.
         if (current.playbackState == Player.STATE_ENDED) current.seekTo(0)
@@ -182,6 +186,7 @@ open class ExoPlayerPlayback @JvmOverloads constructor(source: String, mimeType:
     }
 
     override fun stop(): Boolean {
+        stops++
         trigger(Event.WILL_STOP.value)
         stopTicker()
         releasePlayer()
@@ -213,6 +218,7 @@ open class ExoPlayerPlayback @JvmOverloads constructor(source: String, mimeType:
     }
 
     override fun destroy() {
+        stops++
         stopTicker()
         releasePlayer()
         super.destroy()

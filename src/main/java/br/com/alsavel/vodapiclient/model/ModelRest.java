@@ -8,8 +8,4 @@ import java.util.ArrayList;
 public class ModelRest<T> extends DefaultModelRest {
 
     private ArrayList<T> results;
-
-    public ArrayList<T> getResults() {
-        return results;
-    }
 }

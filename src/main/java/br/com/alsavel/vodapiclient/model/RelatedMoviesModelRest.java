@@ -10,8 +10,4 @@ import java.util.ArrayList;
 public class RelatedMoviesModelRest extends DefaultModelRest {
 
     private ArrayList<Media> results;
-
-    public ArrayList<Media> getResults() {
-        return results;
-    }
 }

@@ -11,8 +11,4 @@ import java.util.ArrayList;
 public class WatchModelRest extends DefaultModelRest {
 
     private ArrayList<WatchProgress> results;
-
-    public ArrayList<WatchProgress> getResults() {
-        return results;
-    }
 }

@@ -540,8 +540,8 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
     }
 
     public void setPlaybackQuality(PlaybackQuality playbackQuality) {
-        // AUTO removes VIDEO_QUALITY so the player chooses. The other values map to LOW, MID and
-        // HIGH.
+        // AUTO removes VIDEO_QUALITY so the player chooses. The other values store the value of
+        // LOW, MID or HIGH ("low", "mid", "high"), the form IdPlugin reads back.
         if (optionMap == null) optionMap = new HashMap<>();
 
         // A null quality changes nothing, and currentPlaybackQuality keeps its value.
@@ -555,15 +555,15 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
                     break;
 
                 case _360P:
-                    optionMap.put(PlayerOption.VIDEO_QUALITY.getValue(), PlayerOption.QualityOption.LOW);
+                    optionMap.put(PlayerOption.VIDEO_QUALITY.getValue(), PlayerOption.QualityOption.LOW.getValue());
                     break;
 
                 case _480P:
-                    optionMap.put(PlayerOption.VIDEO_QUALITY.getValue(), PlayerOption.QualityOption.MID);
+                    optionMap.put(PlayerOption.VIDEO_QUALITY.getValue(), PlayerOption.QualityOption.MID.getValue());
                     break;
 
                 case _720P:
-                    optionMap.put(PlayerOption.VIDEO_QUALITY.getValue(), PlayerOption.QualityOption.HIGH);
+                    optionMap.put(PlayerOption.VIDEO_QUALITY.getValue(), PlayerOption.QualityOption.HIGH.getValue());
                     break;
             }
         }

@@ -9,4 +9,5 @@ fun String.encode(): String {
     return URLEncoder.encode(this, "utf-8")
 }
 
+@JvmName("encodeValue")
 fun encode(value: String): String = value.encode()

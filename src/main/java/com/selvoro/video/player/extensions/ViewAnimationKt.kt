@@ -15,6 +15,7 @@ fun View.animate(animId: Int, onAnimationEnd: () -> Unit = {}): Animation {
     return animation
 }
 
+@JvmName("animateView")
 fun animate(view: View, animId: Int, onAnimationEnd: () -> Unit = {}): Animation = view.animate(animId, onAnimationEnd)
 
 fun View.removeFromParent() {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewGroupUtilsKt")
+
 package com.selvoro.video.player.extensions
 
 import android.view.ViewGroup

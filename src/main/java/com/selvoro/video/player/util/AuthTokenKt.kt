@@ -19,4 +19,5 @@ fun buildToken(container: Container, videoInfo: VideoInfo?): String? {
 /**
  * The same cookie, for the container's own token.
  */
+@JvmName("buildContainerToken")
 fun Container.buildToken(videoInfo: VideoInfo?): String? = buildToken(this, videoInfo)

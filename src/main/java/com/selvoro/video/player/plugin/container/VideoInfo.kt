@@ -70,10 +70,10 @@ class VideoInfo(val videoId: Int) : Parcelable {
     var dvr: Boolean = false
     var subtitled: Boolean = false
     var extras: ResourceMetadata? = null
-    var isPremium: Boolean by this::premium
-    var isAvailable: Boolean by this::available
-    var isDvr: Boolean by this::dvr
-    var isSubtitled: Boolean by this::subtitled
+    @set:JvmName("setIsPremium") var isPremium: Boolean by this::premium
+    @set:JvmName("setIsAvailable") var isAvailable: Boolean by this::available
+    @set:JvmName("setIsDvr") var isDvr: Boolean by this::dvr
+    @set:JvmName("setIsSubtitled") var isSubtitled: Boolean by this::subtitled
     /** The transmission id of a live video (playlist resource or hash response). */
     var sequence: Int? = null
     var cdnInfo: Cdn? = null

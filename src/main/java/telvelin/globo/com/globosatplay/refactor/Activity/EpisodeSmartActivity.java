@@ -16,9 +16,11 @@ import br.com.alsavel.vodapiclient.model.MediaModelRest;
 import telvelin.globo.com.globosatplay.CustomApplication;
 import telvelin.globo.com.globosatplay.R;
 import telvelin.globo.com.globosatplay.chromecast.CastController;
+import telvelin.globo.com.globosatplay.domain.authentication.entity.AccountEntity;
 import telvelin.globo.com.globosatplay.player.PlayerActivity;
 import telvelin.globo.com.globosatplay.refactor.Utils.AlertUtils;
 import telvelin.globo.com.globosatplay.refactor.fragment.EpisodeMetadataSmartFragment;
+import telvelin.globo.com.globosatplay.refactor.interfaces.LoginListener;
 import telvelin.globo.com.globosatplay.toolbar.ToolbarFragment;
 
 /**
@@ -26,7 +28,7 @@ import telvelin.globo.com.globosatplay.toolbar.ToolbarFragment;
  * by Navigation with the episode's CMS id or its globo videos id, and closes itself without
  * either.
  */
-public class EpisodeSmartActivity extends PlayerActivity {
+public class EpisodeSmartActivity extends PlayerActivity implements LoginListener {
     public static final String EPISODE_ID_CMS = "EPISODE_ID_CMS_EXTRA";
     public static final String EPISODE_ID_GLOBO_VIDEOS = "EPISODE_ID_GLOBO_VIDEOS_EXTRA";
     public static final String FROM_BINGE = "from_binge";
@@ -205,5 +207,16 @@ public class EpisodeSmartActivity extends PlayerActivity {
     @Override
     public int getPlayerContainerId() {
         return R.id.player_container_episode_smart;
+    }
+
+    /**
+     * A login made in the episode's UXFragment shows the authorizer's logo, as the other player
+     * screens do.
+     */
+    @Override
+    public void didLogin(AccountEntity account) {
+        if (account.authorizer != null && account.authorizer.whiteImageUrl != null) {
+            super.showAuthorizerLogo(account.authorizer.whiteImageUrl);
+        }
     }
 }

@@ -262,7 +262,7 @@ public class EpisodesListFragment extends Fragment {
                                     @Override
                                     public void run() {
 
-                                        List<Object> internalList = new ArrayList<>();
+                                        ArrayList<Object> internalList = new ArrayList<>();
 
                                         internalList.addAll(results);
 

@@ -263,6 +263,12 @@ class GAPlugin(
             sessionTimer.pause()
         }
 
+        /** A stall or load of the session starts its loading time. */
+        fun onSessionEvent() = startLoading()
+
+        /** Adds the loading time so far to the session. */
+        fun onSessionUpdate() = updateLoadingSeconds()
+
         fun updateLoadingSeconds() {
             if (loading) {
                 // Loading time in seconds: for example, 1500 ms gives 1.5.
@@ -371,7 +377,7 @@ class GAPlugin(
         followed by the optional product tracker
      */
     internal var trackers = mutableListOf<TrackerHolder>()
-    private var session = GaSession(container, clock)
+    internal var session = GaSession(container, clock)
     // True only when trackers exist and video info is loaded, which are the same conditions notify
     // needs to send.
     val active: Boolean
@@ -384,7 +390,7 @@ class GAPlugin(
         handleContainerEvents()
     }
 
-    private fun cleanLiveProgram() {
+    internal fun cleanLiveProgram() {
         liveProgram = null
     }
 
@@ -412,15 +418,15 @@ class GAPlugin(
     }
 
     private fun addCustomDimensions(eventBuilder: HitBuilders.EventBuilder) {
-        GASchema.setCustomDimensions(eventBuilder, applicationContext, session, container.options, liveProgram)
+        GASchema.addGACustomDimensionData(eventBuilder, applicationContext, session, container.options, liveProgram)
     }
 
     private fun addCustomMetrics(eventBuilder: HitBuilders.EventBuilder, action: GAAction) {
-        GASchema.setCustomMetrics(eventBuilder, action, session)
+        GASchema.addGACustomMetricData(eventBuilder, action, session)
     }
 
     private fun addGeneralParams(eventBuilder: HitBuilders.EventBuilder, action: GAAction) {
-        GASchema.setGeneralParams(eventBuilder, applicationContext, action, session, container.options)
+        GASchema.addGACustomParamData(eventBuilder, applicationContext, action, session, container.options)
     }
 
     private fun addExtras(eventBuilder: HitBuilders.EventBuilder, options: Options) {
@@ -433,7 +439,7 @@ class GAPlugin(
     }
 
     private fun addTrackId(eventBuilder: HitBuilders.EventBuilder, trackId: String) {
-        GASchema.setTrackId(eventBuilder, trackId)
+        GASchema.addGATrackId(eventBuilder, trackId)
     }
 
     private fun resetGoogleAnalytics() {
@@ -479,27 +485,27 @@ class GAPlugin(
         }
     }
 
-    private fun handleSkipButtonClicked(bundle: Bundle?) {
+    internal fun handleSkipButtonClicked(bundle: Bundle?) {
         when (bundle?.get(PlayerEventData.SKIP_BUTTON_LABEL.value)) {
             "skipOpeningButton" -> session.markOpeningSkipReady()
             "skipRecapButton" -> session.markRecapSkipReady()
         }
     }
 
-    private fun handleSkipButtonDisplayed(bundle: Bundle?) {
+    internal fun handleSkipButtonDisplayed(bundle: Bundle?) {
         when (bundle?.get(PlayerEventData.SKIP_BUTTON_LABEL.value)) {
             "skipOpeningButton" -> session.markOpeningShownReady()
             "skipRecapButton" -> session.markRecapShownReady()
         }
     }
 
-    private fun updateOptions() {
+    internal fun updateOptions() {
         session.readStartAtOption()
         configureTrackers()
         configureOffLineMetaData()
     }
 
-    private fun handlePlaybackChanged() {
+    internal fun handlePlaybackChanged() {
         // stopListening() drops every listener this plugin holds, including the container ones, so
         // they are registered again below. The options listener is only added here, so option
         // updates are only seen after a playback has been set.
@@ -556,7 +562,7 @@ class GAPlugin(
 
     // For VIDEO_ID and DRM sources the previous info is kept. Other sources clear it, and offline
     // sources refill it from options.
-    private fun resetVideoInfoAndUserInfo(container: Container) {
+    internal fun resetVideoInfoAndUserInfo(container: Container) {
         val mimeType = container.options.mimeType
 
         if (mimeType != PlayerMimeType.VIDEO_ID.value && mimeType != PlayerMimeType.DRM.value) {
@@ -573,34 +579,34 @@ class GAPlugin(
         session.userInfo = bundle?.getParcelable("userInfo")
     }
 
-    private fun handleEPGProgram(bundle: Bundle?) {
+    internal fun handleEPGProgram(bundle: Bundle?) {
         liveProgram = bundle?.get(CurrentProgramKey.CURRENT_LIVE_PROGRAM.value) as LiveProgram?
     }
 
-    private fun onLoading() {
+    internal fun onLoading() {
         if (!session.adPlaying) {
             session.startLoading()
         }
     }
 
     // Lets minute milestones fire again on each loop.
-    private fun onVideoLoop() {
+    internal fun onVideoLoop() {
         session.milestone = 0
     }
 
-    private fun onAdComplete() {
+    internal fun onAdComplete() {
         session.clearAdPlaying()
     }
 
     // Pauses content before marking the ad, because onPause ignores events once adPlaying is set.
-    private fun onPlayAd() {
+    internal fun onPlayAd() {
         if (!session.paused) {
             this.onPause()
         }
         session.markAdPlaying()
     }
 
-    private fun onPlay() {
+    internal fun onPlay() {
         if (!session.adPlaying) {
             session.resumePlayback()
 
@@ -616,7 +622,7 @@ class GAPlugin(
         }
     }
 
-    private fun onPause() {
+    internal fun onPause() {
         if (!session.adPlaying && session.started) {
             session.pausePlayback()
             this.notify(GAAction.PAUSE)
@@ -646,7 +652,7 @@ class GAPlugin(
         }
     }
 
-    private fun onComplete() {
+    internal fun onComplete() {
         // The stopped check keeps COMPLETE followed by WILL_STOP from sending two end hits. After
         // endSession, started is false until the next PLAYING.
         if (!session.adPlaying && session.started && !session.stopped) {
@@ -656,7 +662,7 @@ class GAPlugin(
         }
     }
 
-    private fun onStop() {
+    internal fun onStop() {
         if (!session.adPlaying && session.started && !session.stopped) {
             this.notify(GAAction.END)
 
@@ -665,7 +671,7 @@ class GAPlugin(
     }
 
     // Unlike complete and stop, this also runs during an ad or before start.
-    private fun onError() {
+    internal fun onError() {
         if (!session.stopped) {
             this.notify(GAAction.END)
 
@@ -673,13 +679,13 @@ class GAPlugin(
         }
     }
 
-    private fun onSeek(isStarting: Boolean) {
+    internal fun onSeek(isStarting: Boolean) {
         if (!session.adPlaying && session.started) {
             session.handleSeek(isStarting)
         }
     }
 
-    private fun onProgressUpdate() {
+    internal fun onProgressUpdate() {
         // Milestones are checked only while the playback is in the PLAYING state, outside ads.
         if (!session.adPlaying && session.started && container.playback?.state == Playback.State.PLAYING) {
             verifyMilestone()

@@ -150,7 +150,7 @@ class GASchema {
         private fun getDvrStatus(gaSession: GaSession): String {
             // Returns "" when not live or when there is no playback, so the DVR dimension is
             // omitted.
-            if (gaSession.isLive) return gaSession.container?.playback?.let {
+            if (gaSession.isLive()) return gaSession.container?.playback?.let {
                 if (it.isDvrAvailable && it.isDvrInUse)
                     "em-dvr"
                 else if (it.isDvrAvailable)
@@ -244,12 +244,12 @@ class GASchema {
             setDimension(eventBuilder, GACustomDimensionIds.KIND, normalizeKind(videoInfo).toLowerCase())
             setDimension(eventBuilder, GACustomDimensionIds.CATEGORY, videoInfo.category.toLowerCase())
             // Live sessions have no length range, so the dimension is omitted.
-            setDimension(eventBuilder, GACustomDimensionIds.LENGTH_RANGE, if(session.isLive) "" else formatLengthRange(videoInfo.position))
+            setDimension(eventBuilder, GACustomDimensionIds.LENGTH_RANGE, if(session.isLive()) "" else formatLengthRange(videoInfo.position))
             setDimension(eventBuilder, GACustomDimensionIds.GSAT_OP, options[PlayerOption.PAY_TV_SERVICE_PROVIDER.value]?.toString()?.toLowerCase() ?: "")
             setDimension(eventBuilder, GACustomDimensionIds.PRODUTC_ISP, session.userInfo?.token?: UNKONWN_VALUE)
             setDimension(eventBuilder, GACustomDimensionIds.CHANNEL_ID, videoInfo.endOffset.toString())
             setDimension(eventBuilder, GACustomDimensionIds.PROGRAM_ID, videoInfo.startOffset.toString())
-            setDimension(eventBuilder, GACustomDimensionIds.KEEP_WATCHING, session.isStartAtOffset.toString())
+            setDimension(eventBuilder, GACustomDimensionIds.KEEP_WATCHING, session.startAtOffset.toString())
             setDimension(eventBuilder, GACustomDimensionIds.AD_LOAD_ERROR, false.toString())
             setDimension(eventBuilder, GACustomDimensionIds.EXHIBITED_AT, videoInfo.exhibitedAt)
             setDimension(eventBuilder, GACustomDimensionIds.CREATED_AT, videoInfo.createdAt)
@@ -261,7 +261,7 @@ class GASchema {
             setDimension(eventBuilder, GACustomDimensionIds.SCHEMA_VERSION, getSchemaVersion())
             setDimension(eventBuilder, GACustomDimensionIds.AFFILIATE_CODE, videoInfo.description ?: UNKONWN_VALUE)
             setDimension(eventBuilder, GACustomDimensionIds.SERVICE_ID, videoInfo.duration?.toString() ?: EMPTY_VALUE)
-            setDimension(eventBuilder, GACustomDimensionIds.CONNECTIVITY, if(session.isOffline) "offline" else "online")
+            setDimension(eventBuilder, GACustomDimensionIds.CONNECTIVITY, if(session.isOffline()) "offline" else "online")
             setDimension(eventBuilder,GACustomDimensionIds.DVR,getDvrStatus(session))
             setDimension(eventBuilder,GACustomDimensionIds.EPG_CHANNEL_ID, epg?.channelId?.toString() ?: "")
             setDimension(eventBuilder,GACustomDimensionIds.EPG_CHANNEL, epg?.channel ?: "")
@@ -279,7 +279,7 @@ class GASchema {
             setMetric(eventBuilder, GACustomMetricIds.VIDEO_PLAYTIME, if (action.trackSecondsWatched) session.playPosition else 0)
             // Completion, buckets, seek and skip metrics are sent only for non-live sessions, and
             // the consume calls inside this block are not made for live sessions.
-            if(!session.isLive) {
+            if(!session.isLive()) {
                 setMetric(eventBuilder, GACustomMetricIds.VIDEO_COMPLETE, if (action.trackComplete) 1 else 0)
                 // Every bucket is checked on the same hit, so a jump from 5% to 60% reports the
                 // 10, 25 and 50 buckets together.
@@ -289,7 +289,7 @@ class GASchema {
                 setMetric(eventBuilder, GACustomMetricIds.VIDEO_BUCKET75, if (action.calculateBucket) reachBucket(75, session) else 0)
                 setMetric(eventBuilder, GACustomMetricIds.VIDEO_BUCKET90, if (action.calculateBucket) reachBucket(90, session) else 0)
                 setMetric(eventBuilder, GACustomMetricIds.VIDEO_BUCKET100, if (action.calculateBucket) reachBucket(100, session) else 0)
-                setMetric(eventBuilder, GACustomMetricIds.VIDEO_SEEK, if (action.trackSeek && session.isSeeking) 1 else 0)
+                setMetric(eventBuilder, GACustomMetricIds.VIDEO_SEEK, if (action.trackSeek && session.seeking) 1 else 0)
 
                 setMetric(eventBuilder, GACustomMetricIds.VIDEO_SKIP_RECAP_DISPLAYED, if (action.trackSkipActions) session.consumeRecapShownState() else 0)
                 setMetric(eventBuilder, GACustomMetricIds.VIDEO_SKIP_RECAP_CLICKED, if (action.trackSkipActions) session.consumeRecapSkipState() else 0)

@@ -60,7 +60,7 @@ class YouboraPlugin(container: Container) : ContainerPlugin(container, name = Yo
         bindContainerEvents(container)
         container.playback?.let {
             listenTo(it, PlayerEvent2.DID_LOAD_MEDIA_METADATA.value, VideoInfoLoader(this))
-            listenTo(it, PlayerEvent2.ADS_TIME_OUT.value, AdsTimeOutListener(this))
+            listenTo(container, PlayerEvent2.ADS_TIME_OUT.value, AdsTimeOutListener(this))
             listenTo(it, Event.ERROR.value, ErrorListener(this))
         }
         // READY is only handled for AndyExoplayerPlayback, since YouboraLib.start casts the player

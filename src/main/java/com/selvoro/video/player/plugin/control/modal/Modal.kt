@@ -231,7 +231,7 @@ class Modal(core: Core) : MediaControl.Plugin(core, name) {
     inner class ModalPluginsAdapter(val plugins: List<ModalPluginBase>) :
             RecyclerView.Adapter<ModalPluginsAdapter.ModalPluginViewHolder>() {
 
-        private fun requestPluginDetail(view: View) {
+        fun requestPluginDetail(view: View) {
             val bundle = Bundle()
             // The view travels inside a HashMap under pluginViewKey, the shape
             // openModalPluginDetail and closeModalPluginDetail read.
@@ -255,6 +255,8 @@ class Modal(core: Core) : MediaControl.Plugin(core, name) {
         }
 
         inner class ModalPluginViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+            @JvmField val adapter = this@ModalPluginsAdapter
 
             private val pluginContainer: ViewGroup? by lazy(PluginContainerFactory(itemView))
             private val separator: View by lazy(SeparatorViewFinder(itemView))

@@ -14,6 +14,6 @@ final class ModalItemClickListener implements android.view.View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Modal.ModalPluginsAdapter.requestPluginDetailFor(outer.adapter, detail.getDetailView());
+        outer.adapter.requestPluginDetail(detail.getDetailView());
     }
 }

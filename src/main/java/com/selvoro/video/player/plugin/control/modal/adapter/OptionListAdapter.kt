@@ -36,6 +36,7 @@ internal class OptionListAdapter(val optionList: List<MediaOptionItem>,
   }
 
   inner class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    @JvmField val adapter = this@OptionListAdapter
     private val selectedAlpha = 1.0f
     private val dimmedAlpha = 0.6f
 
