@@ -1092,10 +1092,11 @@ public class ReplacementServer extends NanoWSD {
         String resource = r.get("resource_id") == null ? "r" + videoId : r.get("resource_id");
         MessageDigest sha = MessageDigest.getInstance("SHA-256");
         byte[] digest = sha.digest((videoId + "|" + resource + "|" + r.get("udid") + "|" + r.get("ts") + "|" + token).getBytes("UTF-8"));
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < 16; i++) hex.append(String.format("%02x", digest[i]));
+        // "04", the issue time in epoch seconds, then the digest: the form the player signs
+        StringBuilder hash = new StringBuilder("04").append(String.format("%010d", System.currentTimeMillis() / 1000));
+        for (int i = 0; i < 18; i++) hash.append(String.format("%02x", digest[i]));
         JsonObject body = new JsonObject();
-        body.addProperty("hash", hex.toString());
+        body.addProperty("hash", hash.toString());
         body.addProperty("user", account == null ? null : account.getAsJsonObject("usuario").get("uid").getAsString());
         if (video.has("transmission_id")) body.add("transmission_id", video.get("transmission_id"));
         return json(body);

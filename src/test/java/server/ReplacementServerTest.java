@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,10 @@ public class ReplacementServerTest {
     @BeforeClass
     public static void start() throws Exception {
         server = ReplacementServer.start(0, new File(ReplacementServer.DATA_FILE));
+    }
+
+    @Before
+    public void pointAuthAtServer() {
         URL.init(server.url(), server.url(), server.url());
     }
 
@@ -154,7 +159,9 @@ public class ReplacementServerTest {
                 sso.set(e);
             }
         });
-        assertEquals(account.accessToken, ((Account) await(sso::get)).accessToken);
+        Object checked = await(sso::get);
+        assertTrue(String.valueOf(checked), checked instanceof Account);
+        assertEquals(account.accessToken, ((Account) checked).accessToken);
     }
 
     private static GetAccountCallback callback(final AtomicReference<Object> result) {
