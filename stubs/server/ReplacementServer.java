@@ -377,6 +377,7 @@ public class ReplacementServer extends NanoWSD {
                     card.add("channel", catalog.channel(card.get("channel")));
                     JsonObject ch = card.get("channel").isJsonObject() ? card.getAsJsonObject("channel") : null;
                     if (channel == null || channel <= 0 || Catalog.integer(ch, "id") == channel
+                            || Catalog.integer(ch, "id_cms") == channel
                             || Catalog.integer(ch, "id_globo_videos") == channel) out.add(card);
                 }
                 return json(page(r, out));

@@ -1,12 +1,14 @@
-// Stand-in for Urban Airship's AirshipReceiver: dispatches the channel and push broadcasts (PushManager.ACTION_*) to the app subclass's callbacks.
+// Stand-in for Urban Airship's AirshipReceiver: dispatches the channel and push broadcasts (PushManager.ACTION_*) to the app subclass's callbacks, and opens an opened push's deep link.
 package com.urbanairship;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
+import com.urbanairship.actions.ActionValue;
 import com.urbanairship.push.PushManager;
 import com.urbanairship.push.PushMessage;
 
@@ -78,6 +80,7 @@ public class AirshipReceiver extends BroadcastReceiver {
                 if (!handled) {
                     launchApplication(context);
                 }
+                runDeepLinkAction(context, message);
                 break;
             case PushManager.ACTION_NOTIFICATION_DISMISSED:
                 onNotificationDismissed(context, info);
@@ -92,6 +95,20 @@ public class AirshipReceiver extends BroadcastReceiver {
         if (launch != null) {
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(launch);
+        }
+    }
+
+    /** Airship runs a push's deep link action itself: it opens the link's URI. */
+    private static void runDeepLinkAction(Context context, PushMessage message) {
+        ActionValue link = message.getActions().get("deep_link_action");
+        if (link == null) {
+            link = message.getActions().get("^d");
+        }
+        if (link != null) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link.toString()));
+            view.setPackage(context.getPackageName());
+            view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(view);
         }
     }
 
