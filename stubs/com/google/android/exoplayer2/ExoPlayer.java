@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer (not served in a version with the calls the code makes): decodes nothing; reads the HLS or DASH manifest of the source
-// for its duration, live flag and audio/subtitle tracks, then moves its position with the clock up to that duration.
+// for its duration, live flag and audio/subtitle tracks, then moves its position with the clock up to that duration (a live window grows with the clock).
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -36,6 +36,7 @@ public class ExoPlayer implements Player {
     private boolean playWhenReady;
     private boolean dynamic;
     private long durationMs = TIME_UNSET;
+    private long liveSince = -1;
     private long positionMs;
     private long positionSince = -1;
     private TrackGroupArray trackGroups = TrackGroupArray.EMPTY;
@@ -113,6 +114,7 @@ public class ExoPlayer implements Player {
         dynamic = manifest.live;
         durationMs = (long) (manifest.durationSeconds * 1000);
         if (dynamic) positionMs = durationMs;
+        liveSince = dynamic ? SystemClock.elapsedRealtime() : -1;
         TrackGroup[] groups = new TrackGroup[manifest.tracks.size()];
         for (int i = 0; i < groups.length; i++) groups[i] = new TrackGroup(manifest.tracks.get(i));
         trackGroups = new TrackGroupArray(groups);
@@ -149,21 +151,21 @@ public class ExoPlayer implements Player {
         return dynamic;
     }
 
-    /** Milliseconds; TIME_UNSET before the manifest is read. */
+    /** Milliseconds; TIME_UNSET before the manifest is read. A live window grows with the clock. */
     public long getDuration() {
-        return durationMs;
+        return liveSince < 0 ? durationMs : durationMs + SystemClock.elapsedRealtime() - liveSince;
     }
 
     /** Milliseconds, moving with the clock while ready and playing, never past the duration. */
     public long getCurrentPosition() {
         long position = positionMs;
         if (positionSince >= 0) position += SystemClock.elapsedRealtime() - positionSince;
-        return durationMs == TIME_UNSET ? position : Math.min(position, durationMs);
+        return durationMs == TIME_UNSET ? position : Math.min(position, getDuration());
     }
 
     public void seekTo(long positionMs) {
         boolean running = positionSince >= 0;
-        this.positionMs = Math.max(0, durationMs == TIME_UNSET ? positionMs : Math.min(positionMs, durationMs));
+        this.positionMs = Math.max(0, durationMs == TIME_UNSET ? positionMs : Math.min(positionMs, getDuration()));
         positionSince = running ? SystemClock.elapsedRealtime() : -1;
         if (playbackState == STATE_ENDED && this.positionMs < durationMs) setState(STATE_READY);
         scheduleEnd();
