@@ -29,8 +29,8 @@ public class Tracker {
     public void send(Map<String, String> hit) {
     }
 
-    /** Of the tracker's fields only the client id ("&cid") is kept: a random one per tracker. */
+    /** Of the tracker's fields only the client id ("&cid", a random one per tracker) and the screen name ("&cd") are kept. */
     public String get(String field) {
-        return "&cid".equals(field) ? clientId : null;
+        return "&cid".equals(field) ? clientId : "&cd".equals(field) ? screenName : null;
     }
 }

@@ -21,6 +21,10 @@ public final class MediaInfo {
         return mContentId;
     }
 
+    public String getContentType() {
+        return mContentType;
+    }
+
     public static class Builder {
         private final MediaInfo mInfo;
 

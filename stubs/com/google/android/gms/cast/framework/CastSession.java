@@ -1,4 +1,4 @@
-// Stand-in for the Cast framework's CastSession: a session with a cast device; never made here, since no device is found.
+// Stand-in for the Cast framework's CastSession: a connected session with a cast device (started by SessionManager.startSession), and its remote media client; the receiver here sends no messages.
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.Cast;
@@ -9,19 +9,27 @@ import java.io.IOException;
 
 public final class CastSession extends Session {
 
-    private CastSession() {
+    private final CastDevice mDevice;
+    private final RemoteMediaClient mRemoteMediaClient = new RemoteMediaClient();
+
+    CastSession(CastDevice device) {
+        mDevice = device;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return true;
     }
 
     public CastDevice getCastDevice() {
-        return null;
+        return mDevice;
     }
 
     public RemoteMediaClient getRemoteMediaClient() {
-        return null;
+        return mRemoteMediaClient;
     }
 
     public void setMessageReceivedCallbacks(String namespace, Cast.MessageReceivedCallback callback) throws IOException {
-        throw new IOException("Not connected to a cast device");
     }
 
     public void sendMessage(String namespace, String message) {

@@ -3,6 +3,7 @@ package telvelin.globo.com.globosatplay.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,20 +34,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import br.com.alsavel.vodapiclient.eventws.EventWS;
 import br.com.alsavel.vodapiclient.entity.Media;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.selvoro.video.player.Player;
 
 import server.ReplacementServer;
 import telvelin.globo.com.globosatplay.R;
+import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.domain.events.EventEntity;
 import telvelin.globo.com.globosatplay.domain.events.event.subscribe.SubscribeEventChannelCallback;
 import telvelin.globo.com.globosatplay.events.SubscribeEventChannelInteractorBuilder;
 import telvelin.globo.com.globosatplay.events.event.EventActivity;
+import telvelin.globo.com.globosatplay.live.StandaloneLiveActivity;
 import telvelin.globo.com.globosatplay.refactor.Activity.EpisodeSmartActivity;
 import telvelin.globo.com.globosatplay.refactor.Activity.NonEpisodeActivity;
+import telvelin.globo.com.globosatplay.refactor.Activity.ProgramActivity;
 import telvelin.globo.com.globosatplay.refactor.Activity.VideoLiveActivity;
 
 /**
@@ -82,6 +96,34 @@ public class PlayerScreensTest {
     }
 
     /**
+     * J21: when a cast session starts, the screen's player stops and the media goes to the cast
+     * device's remote player, by its video id; the cover names the device.
+     */
+    @Test
+    public void castSessionTakesTheMediaToTheRemotePlayer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
+                .putExtra(NonEpisodeActivity.ID, 303)
+                .putExtra(NonEpisodeActivity.KIND, "movies");
+        final NonEpisodeActivity activity = Robolectric.buildActivity(NonEpisodeActivity.class, intent).setup().get();
+        assertPlays(playerOf(activity, R.id.player_container_non_episode));
+
+        final RemoteMediaClient remote = CastContext.getSharedInstance(activity).getSessionManager()
+                .startSession("Sala").getRemoteMediaClient();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return remote.getMediaInfo() != null;
+            }
+        });
+        assertEquals("8003", remote.getMediaInfo().getContentId());
+        assertEquals("application/video-id", remote.getMediaInfo().getContentType());
+        assertNull(activity.getFragmentManager().findFragmentById(R.id.player_container_non_episode));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_tapume).getVisibility());
+        assertEquals(activity.getString(R.string.player_tapume_chromecast_device, "Sala"),
+                ((TextView) activity.findViewById(R.id.tapume_message)).getText().toString());
+    }
+
+    /**
      * J20: a subscribers-only movie, with no account signed in, gets the subscribers-only cover
      * and no player.
      */
@@ -105,6 +147,79 @@ public class PlayerScreensTest {
         assertNull(activity.getFragmentManager().findFragmentById(R.id.player_container_non_episode));
     }
 
+    /**
+     * J20: a subscribers-only movie, for a signed-in account whose packages don't hold its
+     * channel, gets the not-in-package cover and no player.
+     */
+    @Test
+    public void subscribersOnlyMovieIsRefusedToAnAccountWithoutThePackage() throws Exception {
+        ScreensServer.signIn(server, "ana@example.org");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
+                .putExtra(NonEpisodeActivity.ID, 301)
+                .putExtra(NonEpisodeActivity.KIND, "movies");
+        final NonEpisodeActivity activity = Robolectric.buildActivity(NonEpisodeActivity.class, intent).setup().get();
+
+        final TextView message = activity.findViewById(R.id.tapume_message);
+        final String notInPackage = activity.getString(R.string.player_tapume_channel_not_in_package);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return notInPackage.contentEquals(message.getText());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_tapume).getVisibility());
+        assertNull(activity.getFragmentManager().findFragmentById(R.id.player_container_non_episode));
+    }
+
+    /**
+     * J14: on a tablet the program page lists the program's seasons with their episodes and plays
+     * the episode asked for; at its end the next one is taken (binge), and goes through the
+     * subscription check like any other: a subscribers-only one, with no account, gets the cover
+     * and no player.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void programPageTakesTheNextEpisodeAtTheEnd() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class)
+                .putExtra(ProgramActivity.PROGRAM_ID, 101)
+                .putExtra(ProgramActivity.SELECTED_MEDIA_ID, 7001);
+        final ProgramActivity activity = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
+
+        Player first = playerOf(activity, R.id.player_content_episodetablet);
+        assertPlays(first);
+        final View episodes = activity.findViewById(R.id.episodesListFragment);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(episodes, "TEMPORADA 1") && shows(episodes, "TEMPORADA 2")
+                        && shows(episodes, "Clássicos do fim de semana");
+            }
+        });
+        View episode = activity.getSupportFragmentManager().findFragmentByTag("EPISODE_METADATA").getView();
+        final TextView title = episode.findViewById(R.id.hide).findViewById(R.id.title);
+        assertEquals("Rodada de abertura", title.getText().toString());
+
+        // The episode runs to its end (30 minutes).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Clássicos do fim de semana".contentEquals(title.getText());
+            }
+        });
+        final View tapume = episode.findViewById(R.id.player_tapume);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tapume.getVisibility() == View.VISIBLE;
+            }
+        });
+        // No player is built for it: the finished one stays under the cover.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(first, activity.getFragmentManager().findFragmentById(R.id.player_content_episodetablet));
+    }
+
     /** J17: a live channel plays in the live screen. */
     @Test
     public void liveChannelPlays() throws Exception {
@@ -117,6 +232,37 @@ public class PlayerScreensTest {
         VideoLiveActivity activity = Robolectric.buildActivity(VideoLiveActivity.class, intent).setup().get();
 
         assertPlays(playerOf(activity, R.id.player_content_videolive));
+    }
+
+    /**
+     * J18: with a single channel on the air, the standalone live screen shows it and plays it
+     * (the server is started on a copy of its data holding only that channel's line-up).
+     */
+    @Test
+    public void standaloneLivePlaysTheOnlyChannelOnTheAir() throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ReplacementServer.DATA_FILE)), "UTF-8")).getAsJsonObject();
+        JsonArray live = new JsonArray();
+        for (JsonElement channel : data.getAsJsonArray("live")) {
+            if (channel.getAsJsonObject().get("media_globovideos_id").getAsInt() == 4454) {
+                live.add(channel);
+            }
+        }
+        data.add("live", live);
+        File oneLive = File.createTempFile("one-live", ".json");
+        Files.write(oneLive.toPath(), data.toString().getBytes("UTF-8"));
+        server.stop();
+        server = ReplacementServer.start(ReplacementServer.PORT, oneLive);
+        try {
+            StandaloneLiveActivity activity = Robolectric.buildActivity(StandaloneLiveActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), StandaloneLiveActivity.class)).setup().get();
+
+            assertPlays(playerOf(activity, R.id.player_content_videolive));
+            assertTrue(shows(activity.getWindow().getDecorView(), "Gloob"));
+        } finally {
+            server.stop();
+            server = ReplacementServer.start(ReplacementServer.PORT, new File(ReplacementServer.DATA_FILE));
+            oneLive.delete();
+        }
     }
 
     /** J15: the phone episode screen fills the episode's metadata and plays it. */

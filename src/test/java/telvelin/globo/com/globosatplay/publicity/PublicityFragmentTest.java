@@ -1,36 +1,61 @@
 package telvelin.globo.com.globosatplay.publicity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import telvelin.globo.com.globosatplay.R;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** No ad is served here: the banner slot stays empty and the failed load collapses it. */
+import server.ReplacementServer;
+import telvelin.globo.com.globosatplay.R;
+import telvelin.globo.com.globosatplay.ScreensServer;
+import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
+
+/**
+ * J36: the banner the home puts among the SporTV channel's rails asks for the channel's ad unit;
+ * no ad is served here, so the failed load collapses its slot.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublicityFragmentTest {
 
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ScreensServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
-    public void bannerWithoutAdCollapsesItsSlot() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PublicityFragment fragment = PublicityFragment.newInstance("/1234/home", "home");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    public void homeRailBannerAsksForTheChannelsAdUnitAndCollapsesWithoutAd() throws Exception {
+        final SimulcastActivity home = ScreensServer.openHome(true);
+        final AtomicReference<PublicityFragment> banner = new AtomicReference<>();
+        ScreensServer.run(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments())
+                if (f instanceof PublicityFragment && f.getView() != null) banner.set((PublicityFragment) f);
+            return banner.get() != null;
+        });
+        View slot = banner.get().getView();
+        assertEquals(home.findViewById(R.id.tracks_container), slot.getParent());
 
-        ViewGroup container = fragment.getView().findViewById(R.id.publisher_ad_view);
-        assertEquals(View.VISIBLE, fragment.getView().getVisibility());
-
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(View.GONE, fragment.getView().getVisibility());
-        assertEquals(0, ((ViewGroup) container.getChildAt(0)).getChildCount());
+        ViewGroup container = slot.findViewById(R.id.publisher_ad_view);
+        PublisherAdView ad = (PublisherAdView) container.getChildAt(0);
+        assertEquals("/DFP_NETWORK_CODE/alsavel.sportv-play/home", ad.getAdUnitId());
+        ScreensServer.await(() -> slot.getVisibility() == View.GONE);
+        assertEquals(0, ad.getChildCount());
     }
 }

@@ -1,0 +1,83 @@
+package telvelin.globo.com.globosatplay.tracks;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ReplacementServer;
+import telvelin.globo.com.globosatplay.R;
+import telvelin.globo.com.globosatplay.ScreensServer;
+import telvelin.globo.com.globosatplay.refactor.Activity.EpisodeSmartActivity;
+import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
+import telvelin.globo.com.globosatplay.tracks.cards.CardsFragment;
+import telvelin.globo.com.globosatplay.tracks.showall.ShowAllActivity;
+import telvelin.globo.com.globosatplay.tracks.showall.ShowAllType;
+import telvelin.globo.com.globosatplay.tracks.tracks.TrackFragment;
+
+/**
+ * The channel home's rails (J09): the channel's track from the server as a rail of episode thumbs
+ * whose tap opens the episode, and the channel's cards in a row whose "show all" opens the full
+ * list of cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelRailsTest {
+
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ScreensServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static View shown(SimulcastActivity home, Class<? extends Fragment> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+        return null;
+    }
+
+    private static RecyclerView.ViewHolder item(View rail, int recycler, int position) {
+        return ((RecyclerView) rail.findViewById(recycler)).findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void channelTrackAndCardsShowAndLead() throws Exception {
+        final SimulcastActivity home = ScreensServer.openHome(true);
+
+        ScreensServer.run(() -> shown(home, TrackFragment.class) != null
+                && item(shown(home, TrackFragment.class), R.id.track_recyclerview, 0) != null);
+        View rail = shown(home, TrackFragment.class);
+        assertEquals("MAIS DO SPORTV", ((TextView) rail.findViewById(R.id.header_title_view)).getText().toString());
+        assertEquals(3, ((RecyclerView) rail.findViewById(R.id.track_recyclerview)).getAdapter().getItemCount());
+        View first = item(rail, R.id.track_recyclerview, 0).itemView;
+        assertEquals("Rodada de abertura", ((TextView) first.findViewById(R.id.thumb_title_view)).getText().toString());
+        assertEquals("GIRO DA RODADA", ((TextView) first.findViewById(R.id.thumb_program_title_view)).getText().toString());
+
+        first.performClick();
+        assertEquals(107001, ScreensServer.started(EpisodeSmartActivity.class).getIntExtra("EPISODE_ID_CMS_EXTRA", 0));
+
+        ScreensServer.run(() -> shown(home, CardsFragment.class) != null
+                && item(shown(home, CardsFragment.class), R.id.recycler, 0) != null);
+        shown(home, CardsFragment.class).findViewById(R.id.header_show_all_view).performClick();
+        Intent showAll = ScreensServer.started(ShowAllActivity.class);
+        assertEquals(ShowAllType.CARD, showAll.getSerializableExtra(ShowAllActivity.TYPE_EXTRA));
+
+        final ShowAllActivity all = Robolectric.buildActivity(ShowAllActivity.class, showAll).setup().get();
+        ScreensServer.run(() -> ((RecyclerView) all.findViewById(R.id.show_all_recyclerview)).getAdapter().getItemCount() == 1);
+    }
+}
