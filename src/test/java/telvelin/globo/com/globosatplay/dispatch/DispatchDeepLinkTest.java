@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import server.ReplacementServer;
 import telvelin.globo.com.globosatplay.AppStart;
+import telvelin.globo.com.globosatplay.Navigation;
 import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.domain.events.EventEntity;
 import telvelin.globo.com.globosatplay.domain.getchannels.ChannelEntity;
@@ -53,9 +54,12 @@ public class DispatchDeepLinkTest {
 
     /** The screen the dispatch opens for the link, after which it closes. */
     private static Intent landing(String link) throws Exception {
+        return landing(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+
+    private static Intent landing(Intent intent) throws Exception {
         ScreensServer.appStart(RuntimeEnvironment.getApplication());
-        DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class, intent).setup().get();
         Intent next = ScreensServer.started(SimulcastActivity.class, ProgramActivity.class, VideoLiveActivity.class,
                 NonEpisodeActivity.class, EpisodeSmartActivity.class, EventActivity.class);
         ScreensServer.run(dispatch::isFinishing);
@@ -85,5 +89,15 @@ public class DispatchDeepLinkTest {
         Intent event = landing("SporTVPlayApp://eventos/7");
         assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
         assertEquals(7, ((EventEntity) event.getSerializableExtra("EVENT_EXTRA")).id);
+    }
+
+    /** An attribution link (AppsFlyer's af_dp) is handed on from the Application: a new task, the link as an extra. */
+    @Test
+    public void attributionLinkLeadsToItsScreen() throws Exception {
+        Navigation.goToDispatch(RuntimeEnvironment.getApplication(), "SporTVPlayApp://multishow");
+        Intent dispatch = ScreensServer.started(DispatchActivity.class);
+        assertTrue((dispatch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Intent channel = landing(dispatch);
+        assertEquals("multishow", ((ChannelEntity) channel.getSerializableExtra("SIMULCAST_ACTIVITY_CHANNEL_EXTRA")).slug);
     }
 }
