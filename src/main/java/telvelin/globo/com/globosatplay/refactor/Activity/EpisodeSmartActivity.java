@@ -1,6 +1,5 @@
 package telvelin.globo.com.globosatplay.refactor.Activity;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -70,82 +69,54 @@ public class EpisodeSmartActivity extends PlayerActivity implements LoginListene
 
     private void getEpisode(final int id) {
         progressBar.setVisibility(View.VISIBLE);
+        final Runnable retry = () -> getEpisode(id);
         CustomApplication.getInstance().api.getEpisode(id, new ApiClient.ApiCallback<Media>() {
             @Override
             public void onResponse(Media media) {
-                if (!isFinishing()) {
-                    progressBar.setVisibility(View.GONE);
-                    if (media != null) {
-                        build(media);
-                    } else {
-                        AlertUtils.contentNotFound(EpisodeSmartActivity.this, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                getEpisode(id);
-                            }
-                        }, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                finish();
-                            }
-                        });
-                    }
-                }
+                onEpisode(media, retry);
             }
 
             @Override
             public void onFailure(Throwable error) {
-                if (!isFinishing()) {
-                    progressBar.setVisibility(View.GONE);
-                    AlertUtils.contentError(EpisodeSmartActivity.this, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            getEpisode(id);
-                        }
-                    });
-                }
+                onEpisodeError(retry);
             }
         });
     }
 
     private void getEpisodeByIdGloboVideos(final int idGloboVideos) {
         progressBar.setVisibility(View.VISIBLE);
+        final Runnable retry = () -> getEpisodeByIdGloboVideos(idGloboVideos);
         CustomApplication.getInstance().api.getEpisodeByIdGloboVideos(idGloboVideos, new ApiClient.ApiCallback<MediaModelRest>() {
             @Override
             public void onResponse(MediaModelRest response) {
-                if (!isFinishing()) {
-                    progressBar.setVisibility(View.GONE);
-                    if (response != null && response.getResults() != null && response.getResults().size() > 0) {
-                        build(response.getResults().get(0));
-                    } else {
-                        AlertUtils.contentNotFound(EpisodeSmartActivity.this, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                getEpisodeByIdGloboVideos(idGloboVideos);
-                            }
-                        }, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                finish();
-                            }
-                        });
-                    }
-                }
+                onEpisode(response != null && response.getResults() != null && response.getResults().size() > 0
+                        ? response.getResults().get(0) : null, retry);
             }
 
             @Override
             public void onFailure(Throwable error) {
-                if (!isFinishing()) {
-                    progressBar.setVisibility(View.GONE);
-                    AlertUtils.contentError(EpisodeSmartActivity.this, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            getEpisodeByIdGloboVideos(idGloboVideos);
-                        }
-                    });
-                }
+                onEpisodeError(retry);
             }
         });
+    }
+
+    /** The episode found builds the screen; none found offers to ask again or to leave. */
+    private void onEpisode(Media media, final Runnable retry) {
+        if (!isFinishing()) {
+            progressBar.setVisibility(View.GONE);
+            if (media != null) {
+                build(media);
+            } else {
+                AlertUtils.contentNotFound(this, (dialog, which) -> retry.run(), (dialog, which) -> finish());
+            }
+        }
+    }
+
+    private void onEpisodeError(final Runnable retry) {
+        if (!isFinishing()) {
+            progressBar.setVisibility(View.GONE);
+            AlertUtils.contentError(this, (dialog, which) -> retry.run());
+        }
     }
 
     private void build(Media media) {
