@@ -77,7 +77,7 @@ public class AppStart {
 
     @Test
     public void startsAtTheLauncherAndReachesTheHome() throws Exception {
-        ReplacementServer server = ReplacementServer.start(ReplacementServer.PORT, new File(ReplacementServer.DATA_FILE));
+        ReplacementServer server = ScreensServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -72,7 +72,7 @@ public class PlayerScreensTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = ReplacementServer.start(ReplacementServer.PORT, new File(ReplacementServer.DATA_FILE));
+        server = ScreensServer.start();
     }
 
     @AfterClass
@@ -260,7 +260,7 @@ public class PlayerScreensTest {
             assertTrue(shows(activity.getWindow().getDecorView(), "Gloob"));
         } finally {
             server.stop();
-            server = ReplacementServer.start(ReplacementServer.PORT, new File(ReplacementServer.DATA_FILE));
+            server = ScreensServer.start();
             oneLive.delete();
         }
     }

@@ -3,12 +3,10 @@ package telvelin.globo.com.globosatplay.simulcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ReplacementServer;
 import telvelin.globo.com.globosatplay.Flavors;
+import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.domain.simulcast.SimulcastEntity;
 import telvelin.globo.com.globosatplay.domain.simulcast.SimulcastFilterEntity;
 import telvelin.globo.com.globosatplay.domain.simulcast.get.GetSimulcastInteractorCallback;
@@ -38,7 +37,7 @@ public class HomeLiveHeroTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = ReplacementServer.start(ReplacementServer.PORT, new File(ReplacementServer.DATA_FILE));
+        server = ScreensServer.start();
     }
 
     @AfterClass
@@ -65,11 +64,7 @@ public class HomeLiveHeroTest {
                         failure.set(throwable);
                     }
                 });
-        long end = System.currentTimeMillis() + 5000;
-        while (lineUp.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ScreensServer.await(() -> lineUp.get() != null || failure.get() != null);
         assertEquals(null, failure.get());
         assertNotNull("no line-up arrived", lineUp.get());
         assertEquals(3, lineUp.get().size());

@@ -3,11 +3,9 @@ package telvelin.globo.com.globosatplay.accordion.channels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -20,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ReplacementServer;
 import telvelin.globo.com.globosatplay.Flavors;
+import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.domain.getchannels.ChannelEntity;
 import telvelin.globo.com.globosatplay.domain.getchannels.GetChannelsCallback;
 
@@ -34,7 +33,7 @@ public class StartupChannelsPreloadTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = ReplacementServer.start(ReplacementServer.PORT, new File(ReplacementServer.DATA_FILE));
+        server = ScreensServer.start();
     }
 
     @AfterClass
@@ -59,11 +58,7 @@ public class StartupChannelsPreloadTest {
                         failure.set(throwable);
                     }
                 });
-        long end = System.currentTimeMillis() + 5000;
-        while (channels.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ScreensServer.await(() -> channels.get() != null || failure.get() != null);
         assertEquals(null, failure.get());
         assertNotNull("no channels arrived", channels.get());
         assertEquals(3, channels.get().size());

@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.activeandroid.ActiveAndroid;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import br.com.alsavel.vodapiclient.ApiClient;
 import server.ReplacementServer;
 import telvelin.globo.com.globosatplay.R;
+import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.data.DataApplication;
 import telvelin.globo.com.globosatplay.data.channels.ChannelsRepository;
 import telvelin.globo.com.globosatplay.data.media.MediasRepository;
@@ -49,7 +49,7 @@ public class CatalogRepositoriesTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = ReplacementServer.start(ReplacementServer.PORT, new File(ReplacementServer.DATA_FILE));
+        server = ScreensServer.start();
     }
 
     @AfterClass
