@@ -68,7 +68,7 @@ open class Player @JvmOverloads constructor(
         listeners[eventName]?.toList()?.forEach { it.second(bundle) }
     }
 
-    /** The first call builds the core and loads the source; later calls update the options. */
+    /** The first call builds the core and loads the source; every call hands the options to the plugins (DID_UPDATE_OPTIONS). */
     open fun configure(options: Options) {
         val current = core
         if (current == null) {
@@ -82,6 +82,7 @@ open class Player @JvmOverloads constructor(
             newCore.render()
             rootView?.let { attachCore(it) }
             newCore.load()
+            newCore.updateOptions(options)
         } else {
             current.updateOptions(options)
         }

@@ -61,7 +61,7 @@ class Core(val options: Options) : BaseObject() {
         activeContainer?.load(source, options.mimeType)
     }
 
-    /** Options changed by a new configure: tells the core and the containers. */
+    /** Options given by a configure: tells the core and the containers. */
     fun updateOptions(newOptions: Options) {
         if (newOptions !== options) {
             options.source = newOptions.source

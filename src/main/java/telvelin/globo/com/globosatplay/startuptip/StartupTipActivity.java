@@ -5,10 +5,12 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import telvelin.globo.com.globosatplay.Navigation;
 import telvelin.globo.com.globosatplay.R;
 
 /**
- * Shows the startup tip. Both of its buttons close the screen and mark the tip as seen.
+ * Shows the startup tip. Both of its buttons close the screen and mark the tip as seen; adjust now
+ * first opens the video-quality settings.
  */
 public class StartupTipActivity extends AppCompatActivity implements StartupTipView {
 
@@ -37,5 +39,10 @@ public class StartupTipActivity extends AppCompatActivity implements StartupTipV
         // The presenter is assigned after the click listeners are set. Clicks reach the main
         // thread only after onCreate returns, so mPresenter is set by then.
         mPresenter = new StartupTipPresenter(this, SetSeenStartupTipInteractorBuilder.create(this));
+    }
+
+    @Override
+    public void goToBandwidthControlSettings() {
+        Navigation.goToBandwidthControlSettings(this);
     }
 }

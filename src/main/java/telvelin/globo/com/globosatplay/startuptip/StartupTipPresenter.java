@@ -13,9 +13,10 @@ class StartupTipPresenter {
     }
 
     /**
-     * Both buttons behave the same way: close the screen, then record the tip as seen.
+     * Adjust now: open the video-quality settings, close the screen, then record the tip as seen.
      */
     void onClickButton() {
+        view.goToBandwidthControlSettings();
         view.finish();
         setStartupTip.execute();
     }

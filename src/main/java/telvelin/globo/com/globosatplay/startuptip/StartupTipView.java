@@ -5,4 +5,6 @@ package telvelin.globo.com.globosatplay.startuptip;
  */
 interface StartupTipView {
     void finish();
+
+    void goToBandwidthControlSettings();
 }

@@ -3,7 +3,9 @@ package telvelin.globo.com.globosatplay.startuptip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,12 +13,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import server.ReplacementServer;
+import telvelin.globo.com.globosatplay.Navigation;
 import telvelin.globo.com.globosatplay.R;
 import telvelin.globo.com.globosatplay.ScreensServer;
+import telvelin.globo.com.globosatplay.bandwidthcontrol.playbacksettings.BandwidthControllSettingsActivity;
+import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 import telvelin.globo.com.globosatplay.data.startuptip.StartupTipManager;
 import telvelin.globo.com.globosatplay.data.tutorial.TutorialUtils;
 import telvelin.globo.com.globosatplay.domain.startuptip.ShouldShowStartupTipCallback;
@@ -51,13 +59,43 @@ public class StartupTipTest {
         ScreensServer.await(() -> new StartupTipManager(context).hasSeenStartupTip());
     }
 
+    /** After the tutorial the home opens the tip; adjust now opens the video-quality settings. */
     @Test
-    public void tipIsDueOnlyAfterTheTutorialAndOnce() throws Exception {
-        // TutorialUtils keeps the preferences of the first context it saw: bind it to this test's.
+    public void adjustNowFromTheHomeOpensVideoQualitySettings() throws Exception {
+        ReplacementServer server = ScreensServer.start();
+        try {
+            ScreensServer.appStart(context);
+            freshTutorial().setIsNotFirstTime();
+            Activity dispatch = Robolectric.setupActivity(Activity.class);
+            Navigation.goToHome(dispatch, null);
+            Robolectric.buildActivity(SimulcastActivity.class, shadowOf(dispatch).getNextStartedActivity()).setup();
+            ScreensServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent tip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(StartupTipActivity.class.getName(), tip.getComponent().getClassName());
+            StartupTipActivity activity = Robolectric.buildActivity(StartupTipActivity.class, tip).setup().get();
+
+            activity.findViewById(R.id.adjust_now).performClick();
+
+            assertEquals(BandwidthControllSettingsActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+            ScreensServer.await(() -> new StartupTipManager(context).hasSeenStartupTip());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** TutorialUtils keeps the preferences of the first context it saw: bind it to this test's. */
+    private TutorialUtils freshTutorial() throws Exception {
         java.lang.reflect.Field instance = TutorialUtils.class.getDeclaredField("sharedInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        TutorialUtils tutorial = TutorialUtils.sharedInstance(context);
+        return TutorialUtils.sharedInstance(context);
+    }
+
+    @Test
+    public void tipIsDueOnlyAfterTheTutorialAndOnce() throws Exception {
+        TutorialUtils tutorial = freshTutorial();
         assertEquals("no", shouldShow());
 
         tutorial.setIsNotFirstTime();
