@@ -14,7 +14,8 @@ import java.util.UUID;
 /**
  * Replacement server (stubs/, not the product's): a plain stand-in for the sign-in service and the
  * user state kept behind the app's personal calls. A sign-in makes a one-time code for an account
- * (found by e-mail among the data file's accounts, or made for a new e-mail); the code is
+ * (found by e-mail among the data file's accounts, or made for a new e-mail with the data file's
+ * first authorizer as its operator); the code is
  * exchanged for the account with a fresh access token. Accounts hold no paid package and no
  * trial: nothing here adds one. Personal lists (history, watch later, favourites) and devices are
  * kept per user, found by token.
@@ -51,6 +52,7 @@ class Accounts {
             String name = email.contains("@") ? email.substring(0, email.indexOf('@')) : email;
             user.addProperty("email", email);
             user.addProperty("nome", name);
+            user.add("autorizador", catalog.array("authorizers").get(0));
             byEmail.put(email, user);
         }
         return issueCode(user, duid, null);

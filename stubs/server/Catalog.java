@@ -186,7 +186,8 @@ class Catalog {
                 copy(m, hit, "card_image");
                 break;
             case "episodes":
-                copy(m, hit, "number", "duration", "thumb_image", "image_cropped");
+                copy(m, hit, "number", "thumb_image", "image_cropped");
+                hit.add("duration", m.get("duration_in_milliseconds"));
                 JsonObject season = new JsonObject();
                 season.addProperty("id", string(m.getAsJsonObject("season"), "id"));
                 season.add("number", m.getAsJsonObject("season").get("number"));
@@ -232,15 +233,45 @@ class Catalog {
         return out;
     }
 
-    /** Distinct titles (and program titles) holding the typed text. */
+    /** Distinct titles (and program titles) close to the typed text, as a misspelling of them. */
     List<String> suggestions(String typed, Integer channel, int size) {
         Set<String> out = new LinkedHashSet<>();
         for (String kind : new String[]{"programs", "movies", "shows", "episodes"})
             for (JsonObject m : searchable(kind)) {
                 if (channel != null && channelOf(m) != channel) continue;
-                if (fold(string(m, "title")).contains(fold(typed)) && out.size() < size) out.add(string(m, "title"));
+                if (close(string(m, "title"), typed) && out.size() < size) out.add(string(m, "title"));
             }
         return new ArrayList<>(out);
+    }
+
+    /** Each typed word is a word of the title, up to a letter off (from three letters) or two (from six). */
+    static boolean close(String title, String typed) {
+        String[] words = fold(title).split("[^\\p{Alnum}]+");
+        boolean any = false;
+        for (String q : fold(typed).split("[^\\p{Alnum}]+")) {
+            if (q.isEmpty()) continue;
+            boolean found = false;
+            for (String w : words) found |= distance(q, w) <= Math.min(2, q.length() / 3);
+            if (!found) return false;
+            any = true;
+        }
+        return any;
+    }
+
+    /** Edit distance: the fewest letters inserted, deleted or replaced to turn a into b. */
+    static int distance(String a, String b) {
+        int[] row = new int[b.length() + 1];
+        for (int j = 0; j <= b.length(); j++) row[j] = j;
+        for (int i = 1; i <= a.length(); i++) {
+            int diagonal = row[0];
+            row[0] = i;
+            for (int j = 1; j <= b.length(); j++) {
+                int above = row[j];
+                row[j] = Math.min(Math.min(above, row[j - 1]) + 1, diagonal + (a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1));
+                diagonal = above;
+            }
+        }
+        return row[b.length()];
     }
 
     // ---- live line-up

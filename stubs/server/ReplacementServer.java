@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -43,6 +44,7 @@ import fi.iki.elonen.NanoWSD;
  *   /urban-airship/{env}/{app}/...     named-user association
  *   /zapier/hooks/catch/{account}/{product}/   error reports
  *   /?format=json                      the caller's address
+ *   /termos-de-uso/, /politica-de-privacidade/   the settings' web pages
  *   /player/..., /epg/v2/programs/     the player's playlist, CDN router, hash, HLS manifests, EPG
  * </pre>
  * Ads and analytics paths (/player/stats, /player/horizon, /player/profile) get nothing (204).
@@ -291,8 +293,17 @@ public class ReplacementServer extends NanoWSD {
             case "zapier": return errorReport(r);
             case "player": return player(r);
             case "epg": return epg(r);
-            default: return null;
+            default: return page(first);
         }
+    }
+
+    /** A page of the data file's "pages" (settings' terms of use, privacy policy): its title and paragraphs. */
+    private Response page(String path) {
+        JsonObject page = catalog.root.has("pages") ? catalog.root.getAsJsonObject("pages").getAsJsonObject(path) : null;
+        if (page == null) return null;
+        StringBuilder body = new StringBuilder("<h3>").append(Catalog.string(page, "title")).append("</h3>");
+        for (JsonElement p : page.getAsJsonArray("text")) body.append("<p>").append(p.getAsString()).append("</p>");
+        return html(body.toString());
     }
 
     // ---- VOD catalogue: /vod/{product}/...
@@ -350,7 +361,7 @@ public class ReplacementServer extends NanoWSD {
             case "episodes": {
                 List<JsonObject> list = resource.equals("movies") ? catalog.movies
                         : resource.equals("shows") ? catalog.shows : catalog.episodes;
-                if (id != null) return one(Catalog.byInt(list, "id", Integer.parseInt(id)));
+                if (id != null) return one(Catalog.byInt(list, "id_cms", Integer.parseInt(id)));
                 list = published(r, byVideoIds(list, r.get("id_globo_videos")));
                 List<JsonObject> out = new ArrayList<>();
                 Integer season = r.integer("season_id"), program = r.integer("program_id"), channel = r.integer("channel");
@@ -982,19 +993,46 @@ public class ReplacementServer extends NanoWSD {
     }
 
     /**
-     * The HLS manifest at a resource's path: 10 s segments over the media's duration, or, live,
-     * the last three segments up to now. No segment is served: there is no picture to send.
+     * The HLS playlists at a resource's path. The index.m3u8 of a media whose data names its audio
+     * languages and subtitles ("renditions") is a master playlist: a rendition per language, and
+     * media.m3u8. Any other is a media playlist of 10 s segments: over the media's duration, or,
+     * live, over the programme on the air so far as the line-up says, from the segment before its
+     * start (so that start-over finds the start inside the window; the last three segments when
+     * nothing is on), dated from the first. No segment is served: there is no picture to send.
      */
     private Response manifest(int videoId, String file) {
         JsonObject video = video(videoId);
-        if (video == null || !(file.equals("index.m3u8") || file.equals("live.m3u8"))) return notFound();
-        boolean live = file.equals("live.m3u8");
-        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
-        long first = live ? System.currentTimeMillis() / 10000 - 3 : 0;
-        long count = live ? 3 : Math.max(1, (Catalog.integer(video, "duration") + 9999) / 10000);
-        m3u8.append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
-        for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");
-        if (!live) m3u8.append("#EXT-X-ENDLIST\n");
+        if (video == null || !file.endsWith(".m3u8")) return notFound();
+        JsonObject media = catalog.mediaByVideoId(videoId);
+        JsonObject live = Catalog.byInt(Catalog.list(catalog.array("live")), "media_globovideos_id", videoId);
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+        if (file.equals("index.m3u8") && media != null && media.has("renditions")) {
+            StringBuilder variant = new StringBuilder("#EXT-X-STREAM-INF:BANDWIDTH=2000000");
+            for (String group : new String[]{"audio", "subtitles"}) {
+                JsonArray languages = media.getAsJsonObject("renditions").getAsJsonArray(group);
+                if (languages == null) continue;
+                String type = group.toUpperCase(Locale.ROOT);
+                for (JsonElement language : languages)
+                    m3u8.append("#EXT-X-MEDIA:TYPE=").append(type).append(",GROUP-ID=\"").append(group)
+                            .append("\",NAME=\"").append(language.getAsString()).append("\",LANGUAGE=\"").append(language.getAsString())
+                            .append("\",URI=\"").append(group).append('-').append(language.getAsString()).append(".m3u8\"\n");
+                variant.append(',').append(type).append("=\"").append(group).append('"');
+            }
+            m3u8.append(variant).append("\nmedia.m3u8\n");
+        } else {
+            m3u8.append("#EXT-X-TARGETDURATION:10\n");
+            long now = System.currentTimeMillis(), first = 0;
+            long count = Math.max(1, (Catalog.integer(video, "duration") + 9999) / 10000);
+            if (live != null) {
+                List<long[]> onAir = Catalog.occurrences(live, now, now + 1);
+                first = onAir.isEmpty() ? now / 10000 - 3 : onAir.get(0)[0] / 10000 - 1;
+                count = now / 10000 - first;
+                m3u8.append("#EXT-X-PROGRAM-DATE-TIME:").append(Catalog.iso(first * 10000)).append('\n');
+            }
+            m3u8.append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
+            for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");
+            if (live == null) m3u8.append("#EXT-X-ENDLIST\n");
+        }
         return newFixedLengthResponse(new Status(200), "application/vnd.apple.mpegurl", m3u8.toString());
     }
 

@@ -103,10 +103,13 @@ public class ReplacementServerCatalogTest {
         assertEquals(2, page2.getResults().size());
         assertNull(page2.getNext());
 
-        AtomicReference<Object> movie = new AtomicReference<>(), missing = new AtomicReference<>();
-        api.getMovie(303, ReplacementServerCatalogTest.<Media>into(movie));
+        // by the CMS id (id_cms), which the app's screens ask with
+        AtomicReference<Object> movie = new AtomicReference<>(), show = new AtomicReference<>(), missing = new AtomicReference<>();
+        api.getMovie(200303, ReplacementServerCatalogTest.<Media>into(movie));
         assertEquals("A Ilha dos Sons", ((Media) await(movie::get)).getTitle());
-        api.getMovie(999, ReplacementServerCatalogTest.<Media>into(missing));
+        api.getShow(300402, ReplacementServerCatalogTest.<Media>into(show));
+        assertEquals("Campeões em Quadra", ((Media) await(show::get)).getTitle());
+        api.getMovie(303, ReplacementServerCatalogTest.<Media>into(missing));
         assertEquals("null", await(missing::get));
 
         AtomicReference<Object> track = new AtomicReference<>();

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer (not served in a version with the calls the code makes): decodes nothing; reads the HLS or DASH manifest of the source
-// for its duration, live flag and audio/subtitle tracks, then moves its position with the clock up to that duration (a live window grows with the clock).
+// for its duration, live flag, window start and audio/subtitle tracks, then moves its position with the clock up to that duration (a live window grows with the clock).
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -39,8 +40,8 @@ public class ExoPlayer implements Player {
     private long liveSince = -1;
     private long positionMs;
     private long positionSince = -1;
+    private long windowStartMs = TIME_UNSET;
     private TrackGroupArray trackGroups = TrackGroupArray.EMPTY;
-    private TrackSelectionArray trackSelections = new TrackSelectionArray();
     private int preparation;
 
     private final Runnable endCheck = new Runnable() {
@@ -115,11 +116,11 @@ public class ExoPlayer implements Player {
         durationMs = (long) (manifest.durationSeconds * 1000);
         if (dynamic) positionMs = durationMs;
         liveSince = dynamic ? SystemClock.elapsedRealtime() : -1;
+        windowStartMs = manifest.windowStartMs;
         TrackGroup[] groups = new TrackGroup[manifest.tracks.size()];
         for (int i = 0; i < groups.length; i++) groups[i] = new TrackGroup(manifest.tracks.get(i));
         trackGroups = new TrackGroupArray(groups);
-        trackSelections = trackSelector == null ? new TrackSelectionArray() : trackSelector.selectTracks(trackGroups);
-        for (EventListener listener : listeners) listener.onTracksChanged(trackGroups, trackSelections);
+        for (EventListener listener : listeners) listener.onTracksChanged(trackGroups, getCurrentTrackSelections());
         setState(STATE_READY);
     }
 
@@ -127,8 +128,9 @@ public class ExoPlayer implements Player {
         return trackGroups;
     }
 
+    /** What the track selector selects of the tracks under its parameters now (they change with a choice). */
     public TrackSelectionArray getCurrentTrackSelections() {
-        return trackSelections;
+        return trackSelector == null ? new TrackSelectionArray() : trackSelector.selectTracks(trackGroups);
     }
 
     public boolean getPlayWhenReady() {
@@ -154,6 +156,11 @@ public class ExoPlayer implements Player {
     /** Milliseconds; TIME_UNSET before the manifest is read. A live window grows with the clock. */
     public long getDuration() {
         return liveSince < 0 ? durationMs : durationMs + SystemClock.elapsedRealtime() - liveSince;
+    }
+
+    /** Epoch milliseconds where the window starts (the playlist's first #EXT-X-PROGRAM-DATE-TIME), or TIME_UNSET. */
+    public long getWindowStartTimeMs() {
+        return windowStartMs;
     }
 
     /** Milliseconds, moving with the clock while ready and playing, never past the duration. */
@@ -221,6 +228,7 @@ public class ExoPlayer implements Player {
 
         boolean live;
         double durationSeconds;
+        long windowStartMs = TIME_UNSET;
         final List<Format> tracks = new ArrayList<>();
 
         static Manifest read(String uri, DefaultBandwidthMeter meter) throws IOException {
@@ -259,6 +267,8 @@ public class ExoPlayer implements Player {
                     segments++;
                 } else if (line.startsWith("#EXT-X-ENDLIST")) {
                     ended = true;
+                } else if (line.startsWith("#EXT-X-PROGRAM-DATE-TIME:") && windowStartMs == TIME_UNSET) {
+                    windowStartMs = OffsetDateTime.parse(line.substring(line.indexOf(':') + 1)).toInstant().toEpochMilli();
                 }
             }
             if (segments == 0 && variant != null) {
@@ -267,6 +277,7 @@ public class ExoPlayer implements Player {
                 media.readHls(variantUri, fetch(variantUri, meter), meter);
                 live = media.live;
                 durationSeconds = media.durationSeconds;
+                windowStartMs = media.windowStartMs;
             } else {
                 live = !ended;
             }

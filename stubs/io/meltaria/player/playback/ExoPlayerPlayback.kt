@@ -116,9 +116,10 @@ open class ExoPlayerPlayback @JvmOverloads constructor(source: String, mimeType:
     override val isDvrInUse: Boolean
         get() = isDvrAvailable && dvrInUse
 
-    /** Epoch seconds where the live window starts. */
+    /** Epoch seconds where the live window starts: the date the playlist gives it, else now less the duration. */
     override val currentDate: Long?
-        get() = if (mediaType == MediaType.LIVE) System.currentTimeMillis() / 1000 - duration.toLong() else null
+        get() = if (mediaType == MediaType.LIVE) player?.windowStartTimeMs?.takeIf { it != ExoPlayer.TIME_UNSET }?.div(1000)
+                ?: System.currentTimeMillis() / 1000 - duration.toLong() else null
 
     override val currentTime: Long?
         get() = currentDate?.let { it + position.toLong() }
@@ -299,6 +300,16 @@ open class ExoPlayerPlayback @JvmOverloads constructor(source: String, mimeType:
             setSelectedMediaOption(SUBTITLE_OFF)
         }
         selectMediaOptionsFromOptions()
+    }
+
+    /** The choice becomes the track selector's preferred language of its kind (none for SUBTITLE_OFF). */
+    override fun setSelectedMediaOption(mediaOption: MediaOption) {
+        super.setSelectedMediaOption(mediaOption)
+        val selector = trackSelector ?: return
+        val language = mediaOption.name.takeIf { it.isNotEmpty() }
+        selector.parameters = selector.parameters.buildUpon().apply {
+            if (mediaOption.type == MediaOptionType.AUDIO) setPreferredAudioLanguage(language) else setPreferredTextLanguage(language)
+        }.build()
     }
 
     private fun setDvrInUse(value: Boolean) {

@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import br.com.alsavel.android.auth.domain.authentication.URL;
 import br.com.alsavel.android.auth.presentation.Auth;
@@ -101,6 +104,20 @@ public final class ScreensServer {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Opens the screen of an intent the app started and waits until it shows the title it looked up on the server. */
+    public static void showsTitle(Class<? extends Activity> screen, Intent intent, String title) throws Exception {
+        final Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+        run(() -> shows(page.getWindow().getDecorView(), title));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** The user's part of a login the app started: the sign-in page it opened, and an e-mail given there. */

@@ -85,6 +85,7 @@ public class DispatchDeepLinkTest {
         assertEquals(NonEpisodeActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(200301, video.getIntExtra(NonEpisodeActivity.ID, 0));
         assertTrue(video.getBooleanExtra(NonEpisodeActivity.AUTOPLAY, false));
+        ScreensServer.showsTitle(NonEpisodeActivity.class, video, "O Último Gol");
 
         Intent event = landing("SporTVPlayApp://eventos/7");
         assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());

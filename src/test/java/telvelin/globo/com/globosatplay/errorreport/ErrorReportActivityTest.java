@@ -20,6 +20,7 @@ import java.util.Map;
 import server.ReplacementServer;
 import telvelin.globo.com.globosatplay.R;
 import telvelin.globo.com.globosatplay.ScreensServer;
+import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReportActivityTest {
@@ -36,10 +37,14 @@ public class ErrorReportActivityTest {
         server.stop();
     }
 
+    /** A new e-mail's account (made by the sign-in) sends its report from the menu, with its operator. */
     @Test
-    public void filledFormIsSentWithItsSubject() throws Exception {
-        ScreensServer.appStart(RuntimeEnvironment.getApplication());
-        ErrorReportActivity activity = Robolectric.setupActivity(ErrorReportActivity.class);
+    public void filledFormIsSentFromTheMenuWithItsSubjectAndOperator() throws Exception {
+        ScreensServer.signIn(server, "novo@example.org");
+        SimulcastActivity home = ScreensServer.openHome(true);
+        home.findViewById(R.id.menu_helpus).performClick();
+        ErrorReportActivity activity = Robolectric.buildActivity(ErrorReportActivity.class,
+                ScreensServer.started(ErrorReportActivity.class)).setup().get();
         Spinner subject = activity.findViewById(R.id.subject);
         subject.measure(0, 0);
         subject.layout(0, 0, 600, 100);
@@ -54,6 +59,7 @@ public class ErrorReportActivityTest {
         Map<String, String> report = server.errorReports().get(before);
         assertEquals("Problema no login", report.get("message_subject"));
         assertEquals("O vídeo trava.", report.get("message"));
+        assertEquals("Operadora Sol", report.get("authorizer"));
         ScreensServer.await(() -> ShadowDialog.getLatestDialog() != null);
     }
 

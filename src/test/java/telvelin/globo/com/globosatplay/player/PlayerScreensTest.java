@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,6 +25,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,11 +48,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.selvoro.video.player.Player;
+import com.selvoro.video.player.base.CurrentProgramKey;
+import com.selvoro.video.player.base.PlayerEvent2;
+import com.selvoro.video.player.plugin.container.epg.LiveProgram;
+
+import io.meltaria.player.components.Core;
+import io.meltaria.player.playback.ExoPlayerPlayback;
+import kotlin.Unit;
 
 import server.ReplacementServer;
+import telvelin.globo.com.globosatplay.AppStart;
+import telvelin.globo.com.globosatplay.Navigation;
 import telvelin.globo.com.globosatplay.R;
 import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.domain.events.EventEntity;
@@ -60,6 +75,8 @@ import telvelin.globo.com.globosatplay.refactor.Activity.EpisodeSmartActivity;
 import telvelin.globo.com.globosatplay.refactor.Activity.NonEpisodeActivity;
 import telvelin.globo.com.globosatplay.refactor.Activity.ProgramActivity;
 import telvelin.globo.com.globosatplay.refactor.Activity.VideoLiveActivity;
+import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
+import telvelin.globo.com.globosatplay.tracks.tracks.TrackFragment;
 
 /**
  * The player screens opened with the intents Navigation gives them, against the replacement
@@ -84,7 +101,7 @@ public class PlayerScreensTest {
     @Test
     public void freeMoviePlaysThroughThePlayer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
-                .putExtra(NonEpisodeActivity.ID, 303)
+                .putExtra(NonEpisodeActivity.ID, 200303)
                 .putExtra(NonEpisodeActivity.KIND, "movies")
                 .putExtra(NonEpisodeActivity.AUTOPLAY, true);
         NonEpisodeActivity activity = Robolectric.buildActivity(NonEpisodeActivity.class, intent).setup().get();
@@ -102,7 +119,7 @@ public class PlayerScreensTest {
     @Test
     public void castSessionTakesTheMediaToTheRemotePlayer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
-                .putExtra(NonEpisodeActivity.ID, 303)
+                .putExtra(NonEpisodeActivity.ID, 200303)
                 .putExtra(NonEpisodeActivity.KIND, "movies");
         final NonEpisodeActivity activity = Robolectric.buildActivity(NonEpisodeActivity.class, intent).setup().get();
         assertPlays(playerOf(activity, R.id.player_container_non_episode));
@@ -130,7 +147,7 @@ public class PlayerScreensTest {
     @Test
     public void subscribersOnlyMovieIsRefusedWithoutAnAccount() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
-                .putExtra(NonEpisodeActivity.ID, 301)
+                .putExtra(NonEpisodeActivity.ID, 200301)
                 .putExtra(NonEpisodeActivity.KIND, "movies");
         final NonEpisodeActivity activity = Robolectric.buildActivity(NonEpisodeActivity.class, intent).setup().get();
 
@@ -155,7 +172,7 @@ public class PlayerScreensTest {
     public void subscribersOnlyMovieIsRefusedToAnAccountWithoutThePackage() throws Exception {
         ScreensServer.signIn(server, "ana@example.org");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
-                .putExtra(NonEpisodeActivity.ID, 301)
+                .putExtra(NonEpisodeActivity.ID, 200301)
                 .putExtra(NonEpisodeActivity.KIND, "movies");
         final NonEpisodeActivity activity = Robolectric.buildActivity(NonEpisodeActivity.class, intent).setup().get();
 
@@ -200,8 +217,17 @@ public class PlayerScreensTest {
         final TextView title = episode.findViewById(R.id.hide).findViewById(R.id.title);
         assertEquals("Rodada de abertura", title.getText().toString());
 
-        // The episode runs to its end (30 minutes).
+        // The episode runs to its end (30 minutes); the binge sign, once its next episode has
+        // arrived, counts down 10 s to it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("BINGE_FRAG_TAG") != null
+                        || "Clássicos do fim de semana".contentEquals(title.getText());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -220,7 +246,7 @@ public class PlayerScreensTest {
         assertSame(first, activity.getFragmentManager().findFragmentById(R.id.player_content_episodetablet));
     }
 
-    /** J17: a live channel plays in the live screen. */
+    /** J17: a live channel plays in the live screen, its live indicator labelled. */
     @Test
     public void liveChannelPlays() throws Exception {
         Media media = new Media();
@@ -231,7 +257,66 @@ public class PlayerScreensTest {
                 .putExtra(VideoLiveActivity.IS_GEOFENCED, false);
         VideoLiveActivity activity = Robolectric.buildActivity(VideoLiveActivity.class, intent).setup().get();
 
-        assertPlays(playerOf(activity, R.id.player_content_videolive));
+        Player player = playerOf(activity, R.id.player_content_videolive);
+        assertPlays(player);
+        TextView indicator = player.getView().findViewById(com.selvoro.video.player.R.id.watching_live_textview);
+        assertEquals(activity.getString(com.selvoro.video.player.R.string.now_indicator_label), indicator.getText().toString());
+    }
+
+    /**
+     * On a live channel opened from the home's on-air list, the window holds the
+     * programme on the air so far; once the player knows the programme (it asks the line-up once a
+     * minute), start-over shows with the controls and takes the playback back to the programme's
+     * start. Two minutes on, the window is past the minimum DVR size even for a programme just begun.
+     */
+    @Test
+    public void startOverTakesALiveChannelBackToTheProgrammeStart() throws Exception {
+        final SimulcastActivity home = ScreensServer.openHome(false);
+        final View onAir = home.findViewById(R.id.simulcast_onair_button);
+        ScreensServer.run(onAir::isShown);
+        tap(onAir);
+        final View list = home.findViewById(R.id.simulcast_list_recyclerview);
+        ScreensServer.run(() -> list.findViewWithTag(4454) != null);
+        list.findViewWithTag(4454).performClick();
+        VideoLiveActivity activity = Robolectric.buildActivity(VideoLiveActivity.class,
+                ScreensServer.started(VideoLiveActivity.class)).setup().get();
+        Player player = playerOf(activity, R.id.player_content_videolive);
+        assertPlays(player);
+        final Bundle[] program = new Bundle[1];
+        core(player).getActiveContainer().on(PlayerEvent2.DID_CHANGE_CURRENT_PROGRAM.getValue(), bundle -> {
+            program[0] = bundle;
+            return Unit.INSTANCE;
+        });
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        final View startOver = player.getView().findViewById(R.id.start_over_text);
+        tap(player.getView());
+        ScreensServer.run(startOver::isShown);
+        ((View) startOver.getParent()).performClick();
+        LiveProgram onTheAir = program[0].getParcelable(CurrentProgramKey.CURRENT_LIVE_PROGRAM.getValue());
+        assertEquals(onTheAir.getStartTime(), (long) core(player).getActivePlayback().getCurrentTime());
+    }
+
+    /**
+     * A movie with two audio languages and a subtitle, opened from the home's movies
+     * rail, offers them in the player's settings, and a choice changes the playback's tracks.
+     */
+    @Test
+    public void movieOffersItsAudioAndSubtitlesInTheSettings() throws Exception {
+        final SimulcastActivity home = ScreensServer.openHome(false);
+        ScreensServer.run(() -> movieCard(home, 2) != null);
+        movieCard(home, 2).performClick();
+        NonEpisodeActivity activity = Robolectric.buildActivity(NonEpisodeActivity.class,
+                ScreensServer.started(NonEpisodeActivity.class)).setup().get();
+        Player player = playerOf(activity, R.id.player_container_non_episode);
+        assertPlays(player);
+        assertEquals(Arrays.asList("audio:por"), selectedTracks(player));
+
+        View screen = player.getView();
+        shown(screen, activity.getString(R.string.player_settings)).performClick();
+        choose(screen, R.id.audio_label, activity.getString(R.string.audio_original), activity.getString(R.string.audio_pt));
+        choose(screen, R.id.subtitle_label, activity.getString(R.string.subtitle_pt_br), activity.getString(R.string.subtitle_off));
+        assertEquals(Arrays.asList("audio:original", "text:por"), selectedTracks(player));
     }
 
     /**
@@ -269,7 +354,7 @@ public class PlayerScreensTest {
     @Test
     public void episodeOnPhonePlays() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpisodeSmartActivity.class)
-                .putExtra("EPISODE_ID_CMS_EXTRA", 7001)
+                .putExtra("EPISODE_ID_CMS_EXTRA", 107001)
                 .putExtra("FROM", "programs");
         EpisodeSmartActivity activity = Robolectric.buildActivity(EpisodeSmartActivity.class, intent).setup().get();
 
@@ -277,8 +362,12 @@ public class PlayerScreensTest {
         assertTrue(shows(activity.getWindow().getDecorView(), "Rodada de abertura"));
     }
 
-    /** J19: the event page fills its live, schedule and video tabs. */
+    /**
+     * J19: the event page, on a phone with the cast mini controller, fills its live, schedule and
+     * video tabs, and shows them under its header.
+     */
     @Test
+    @Config(shadows = AppStart.PlayServicesPresent.class)
     public void eventPageFillsItsTabs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // The event as the app gets it: from the events channel of the websocket.
@@ -298,9 +387,10 @@ public class PlayerScreensTest {
             }
         });
         socket.stop();
-        EventEntity event = events.get().get(0);
-        Intent intent = new Intent(context, EventActivity.class).putExtra(EventActivity.EVENT_EXTRA, event);
-        final EventActivity activity = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
+        Activity home = Robolectric.setupActivity(Activity.class);
+        Navigation.goToEvent(home, events.get().get(0));
+        final EventActivity activity = Robolectric.buildActivity(EventActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
 
         final ViewPager pager = activity.findViewById(R.id.event_viewpager);
         waitFor(new Callable<Boolean>() {
@@ -313,6 +403,8 @@ public class PlayerScreensTest {
             }
         });
         assertEquals("Ao vivo", pager.getAdapter().getPageTitle(0).toString());
+        assertTrue(activity.findViewById(R.id.event_content).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.event_live_recyclerview).isShown());
     }
 
     private static int itemCount(Activity activity, int recyclerId) {
@@ -349,10 +441,7 @@ public class PlayerScreensTest {
         final View playButton = controlPlayButton(player.getView());
         assertNotNull(playButton);
         if (!playButton.isShown()) {
-            long now = SystemClock.uptimeMillis();
-            View touched = player.getView();
-            touched.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            touched.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+            tap(player.getView());
         }
         waitFor(new Callable<Boolean>() {
             @Override
@@ -360,6 +449,64 @@ public class PlayerScreensTest {
                 return playButton.isShown();
             }
         });
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** The player's core (internal to the player's module, whose name Kotlin gives its getter). */
+    private static Core core(Player player) {
+        return player.getInternalCore$globosatplay();
+    }
+
+    /** The card at that position of the home's movies rail, once it is laid out. */
+    private static View movieCard(SimulcastActivity home, int position) {
+        for (Fragment rail : home.getSupportFragmentManager().getFragments()) {
+            if (rail instanceof TrackFragment && rail.getView() != null && shows(rail.getView().findViewById(R.id.header_title_view), "FILMES")) {
+                RecyclerView.ViewHolder card = ((RecyclerView) rail.getView().findViewById(R.id.track_recyclerview)).findViewHolderForAdapterPosition(position);
+                return card == null ? null : card.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a row of the settings modal and, once the option and another show, picks the option. */
+    private static void choose(final View screen, final int row, final String option, final String other) throws Exception {
+        final View detail = screen.findViewById(R.id.modal_plugin_detail);
+        ScreensServer.run(() -> !detail.isShown() && screen.findViewById(row) != null && screen.findViewById(row).isShown());
+        ((View) screen.findViewById(row).getParent().getParent()).performClick();
+        ScreensServer.run(() -> shown(detail, option) != null && shown(detail, other) != null);
+        shown(detail, option).performClick();
+    }
+
+    /** The tracks the playback's player has selected, as kind:language. */
+    private static List<String> selectedTracks(Player player) {
+        TrackSelectionArray selections = ((ExoPlayerPlayback) core(player).getActivePlayback()).getPlayer().getCurrentTrackSelections();
+        List<String> tracks = new ArrayList<>();
+        for (int i = 0; i < selections.length; i++) {
+            if (selections.get(i) != null) {
+                Format format = selections.get(i).getFormat(0);
+                tracks.add(format.sampleMimeType.split("/")[0] + ":" + format.language);
+            }
+        }
+        return tracks;
+    }
+
+    /** The text view of the screen that shows the text, if one is shown. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether a text view of the screen shows the text (the player's own layouts hold an id title too). */

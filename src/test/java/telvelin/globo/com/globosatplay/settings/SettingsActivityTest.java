@@ -1,6 +1,7 @@
 package telvelin.globo.com.globosatplay.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,12 +10,18 @@ import android.widget.TextView;
 
 import com.urbanairship.Autopilot;
 
+import java.net.URL;
+import java.util.Scanner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ReplacementServer;
 import telvelin.globo.com.globosatplay.R;
 import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.data.bandwidthcontrol.PlaybackQualityRepository;
@@ -23,8 +30,20 @@ import telvelin.globo.com.globosatplay.domain.bandwidthcontrol.PlaybackQualityEn
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ScreensServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
-    public void showsTheSavedQualityAndOpensTheTermsPage() throws Exception {
+    public void showsTheSavedQualityAndOpensTheTermsAndPrivacyPages() throws Exception {
         ScreensServer.appStart(RuntimeEnvironment.getApplication());
         // the push SDK takes off at the app's start (manifest autopilot)
         Autopilot.automaticTakeOff(RuntimeEnvironment.getApplication());
@@ -34,12 +53,20 @@ public class SettingsActivityTest {
         final TextView quality = settings.findViewById(R.id.bandwidth_value);
         ScreensServer.await(() -> "Alta".equals(quality.getText().toString()));
 
-        settings.findViewById(R.id.use_terms).performClick();
-        Intent terms = shadowOf(settings).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertTrue(page(settings, R.id.use_terms).contains("<h3>Termos de uso</h3><p>Ao usar o aplicativo"));
+        assertTrue(page(settings, R.id.privacy_policy).contains("<h3>Política de privacidade</h3><p>Guardamos"));
+    }
 
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, terms).setup().get();
+    /** What the server answers at the address the web view opened by the button loads. */
+    private static String page(SettingsActivity settings, int button) throws Exception {
+        settings.findViewById(button).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = page.findViewById(R.id.webview);
-        assertEquals(settings.getString(R.string.use_terms_url), shadowOf(webView).getLastLoadedUrl());
+        try (Scanner in = new Scanner(new URL(shadowOf(webView).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 }

@@ -19,6 +19,7 @@ import server.ReplacementServer;
 import telvelin.globo.com.globosatplay.R;
 import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.refactor.Activity.EpisodeSmartActivity;
+import telvelin.globo.com.globosatplay.refactor.Activity.ProgramActivity;
 import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 import telvelin.globo.com.globosatplay.tracks.cards.CardsFragment;
 import telvelin.globo.com.globosatplay.tracks.showall.ShowAllActivity;
@@ -27,8 +28,8 @@ import telvelin.globo.com.globosatplay.tracks.tracks.TrackFragment;
 
 /**
  * The channel home's rails (J09): the channel's track from the server as a rail of episode thumbs
- * whose tap opens the episode, and the channel's cards in a row whose "show all" opens the full
- * list of cards.
+ * whose tap opens the episode's page, and the channel's cards in a row whose card opens its
+ * programme's page and whose "show all" opens the full list of cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelRailsTest {
@@ -69,10 +70,14 @@ public class ChannelRailsTest {
         assertEquals("GIRO DA RODADA", ((TextView) first.findViewById(R.id.thumb_program_title_view)).getText().toString());
 
         first.performClick();
-        assertEquals(107001, ScreensServer.started(EpisodeSmartActivity.class).getIntExtra("EPISODE_ID_CMS_EXTRA", 0));
+        Intent episode = ScreensServer.started(EpisodeSmartActivity.class);
+        assertEquals(107001, episode.getIntExtra("EPISODE_ID_CMS_EXTRA", 0));
+        ScreensServer.showsTitle(EpisodeSmartActivity.class, episode, "Rodada de abertura");
 
         ScreensServer.run(() -> shown(home, CardsFragment.class) != null
                 && item(shown(home, CardsFragment.class), R.id.recycler, 0) != null);
+        item(shown(home, CardsFragment.class), R.id.recycler, 0).itemView.performClick();
+        ScreensServer.showsTitle(ProgramActivity.class, ScreensServer.started(ProgramActivity.class), "Giro da Rodada");
         shown(home, CardsFragment.class).findViewById(R.id.header_show_all_view).performClick();
         Intent showAll = ScreensServer.started(ShowAllActivity.class);
         assertEquals(ShowAllType.CARD, showAll.getSerializableExtra(ShowAllActivity.TYPE_EXTRA));

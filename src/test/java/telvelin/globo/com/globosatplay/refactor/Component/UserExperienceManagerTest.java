@@ -52,7 +52,7 @@ public class UserExperienceManagerTest {
 
         NonEpisodeActivity movie = Robolectric.buildActivity(NonEpisodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
-                        .putExtra(NonEpisodeActivity.ID, 303)
+                        .putExtra(NonEpisodeActivity.ID, 200303)
                         .putExtra(NonEpisodeActivity.KIND, "movies")).setup().get();
         final TextView synopsis = movie.findViewById(R.id.sinopse);
         ScreensServer.await(() -> "Filme: A Ilha dos Sons.".contentEquals(synopsis.getText()));
