@@ -112,7 +112,8 @@ public final class ScreensServer {
         run(() -> shows(page.getWindow().getDecorView(), title));
     }
 
-    private static boolean shows(View view, String text) {
+    /** Whether a text view of the screen shows the text (the player's own layouts hold an id title too). */
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvelin.globo.com.globosatplay.ScreensServer.shows;
 
 import android.app.Activity;
 import android.content.Context;
@@ -507,21 +508,6 @@ public class PlayerScreensTest {
             }
         }
         return null;
-    }
-
-    /** Whether a text view of the screen shows the text (the player's own layouts hold an id title too). */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The media control's play button: the ad plugin's button of the same layout sits in dfp_container. */

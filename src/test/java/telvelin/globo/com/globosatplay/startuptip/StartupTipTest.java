@@ -3,9 +3,7 @@ package telvelin.globo.com.globosatplay.startuptip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +18,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import server.ReplacementServer;
-import telvelin.globo.com.globosatplay.Navigation;
 import telvelin.globo.com.globosatplay.R;
 import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.bandwidthcontrol.playbacksettings.BandwidthControllSettingsActivity;
-import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 import telvelin.globo.com.globosatplay.data.startuptip.StartupTipManager;
 import telvelin.globo.com.globosatplay.data.tutorial.TutorialUtils;
 import telvelin.globo.com.globosatplay.domain.startuptip.ShouldShowStartupTipCallback;
@@ -64,15 +60,10 @@ public class StartupTipTest {
     public void adjustNowFromTheHomeOpensVideoQualitySettings() throws Exception {
         ReplacementServer server = ScreensServer.start();
         try {
-            ScreensServer.appStart(context);
             freshTutorial().setIsNotFirstTime();
-            Activity dispatch = Robolectric.setupActivity(Activity.class);
-            Navigation.goToHome(dispatch, null);
-            Robolectric.buildActivity(SimulcastActivity.class, shadowOf(dispatch).getNextStartedActivity()).setup();
-            ScreensServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Intent tip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(StartupTipActivity.class.getName(), tip.getComponent().getClassName());
-            StartupTipActivity activity = Robolectric.buildActivity(StartupTipActivity.class, tip).setup().get();
+            ScreensServer.openHome(false);
+            StartupTipActivity activity = Robolectric.buildActivity(StartupTipActivity.class,
+                    ScreensServer.started(StartupTipActivity.class)).setup().get();
 
             activity.findViewById(R.id.adjust_now).performClick();
 
