@@ -38,7 +38,7 @@ public class PremiumResponse {
                 " count=" + count +
                 ",\n next='" + next + '\'' +
                 ",\n previous='" + previous + '\'' +
-                ",\n premiums=" + premiums.toString() +
+                ",\n premiums=" + premiums +
                 "\n}\n";
     }
 }
