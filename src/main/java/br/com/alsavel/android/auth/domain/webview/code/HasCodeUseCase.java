@@ -16,9 +16,11 @@ public class HasCodeUseCase {
     }
 
     private static String parseCode(String url) {
-        // Returns everything after the last "code=", e.g. "...?code=abc" gives "abc".
+        // Returns the value after the last "code=", up to any following "&", e.g. "...?code=abc&x=1" gives "abc".
         String[] parts = url.split(codeParameter);
-        return parts[parts.length - 1];
+        String code = parts[parts.length - 1];
+        int end = code.indexOf('&');
+        return end >= 0 ? code.substring(0, end) : code;
     }
 
 }
