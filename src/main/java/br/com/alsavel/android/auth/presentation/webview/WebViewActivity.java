@@ -131,8 +131,9 @@ public class WebViewActivity extends AppCompatActivity implements WebViewView{
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            super.onReceivedError(view, request, error);
-            presenter.onReceivedError(error.getErrorCode());
+            if (request.isForMainFrame()) {
+                presenter.onReceivedError(error.getErrorCode());
+            }
         }
 
         @Override
