@@ -1,8 +1,15 @@
 package telvelin.globo.com.globosatplay.authentication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import br.com.alsavel.android.auth.domain.authentication.URL;
+import br.com.alsavel.android.auth.presentation.webview.WebViewActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -10,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.ReplacementServer;
@@ -18,6 +27,7 @@ import telvelin.globo.com.globosatplay.R;
 import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.domain.authentication.entity.AccountEntity;
 import telvelin.globo.com.globosatplay.domain.authentication.get.GetAccountCallback;
+import telvelin.globo.com.globosatplay.domain.authentication.login.LoginCallback;
 import telvelin.globo.com.globosatplay.refactor.Activity.ProfileActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +57,24 @@ public class SignInTest {
         });
         ScreensServer.await(() -> stored.get() != null);
         assertEquals(account.accessToken, stored.get().accessToken);
+    }
+
+    @Test
+    public void refusedCodeClosesTheSignInPage() throws Exception {
+        ScreensServer.appStart(RuntimeEnvironment.getApplication());
+        final AtomicBoolean failed = new AtomicBoolean();
+        LoginInteractorBuilder.create().execute(false, new LoginCallback() {
+            @Override public void onLoginSuccess(AccountEntity account) { }
+            @Override public void onLoginFailure() { failed.set(true); }
+        });
+        Intent login = ScreensServer.started(WebViewActivity.class);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, login).setup().get();
+        WebView webView = page.findViewById(R.id.webview);
+
+        // a code the server no longer exchanges, e.g. one already used
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, URL.REDIRECT + "/?code=used", null);
+        ScreensServer.await(failed::get);
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -67,7 +67,7 @@ abstract class WebViewPresenter {
                     listener.onSuccess(account);
                 }
 
-                // Only the success path closes the screen.
+                // Closes the screen once the account is reported.
                 view.finishView();
             }
 
@@ -78,6 +78,8 @@ abstract class WebViewPresenter {
                     // The listener gets only the message, wrapped in an IOError.
                     listener.onError(new IOError(throwable.getMessage()));
                 }
+
+                view.finishView();
             }
         });
 
