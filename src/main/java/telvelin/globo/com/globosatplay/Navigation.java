@@ -270,10 +270,8 @@ public class Navigation {
 
     public static void goToPlayStore(Activity activity) {
         final String appPackageName = "br.com.alsavel.android.sportvplay";
-        // This opens the listing of the fixed package above, not this app's own. Unlike
-        // goToMarket, it has no https fallback, so ActivityNotFoundException propagates when no
-        // store app is present.
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        // This opens the listing of the fixed package above, not this app's own.
+        goToMarket(activity, appPackageName);
     }
 
     public static void gotoSettings(Activity activity) {

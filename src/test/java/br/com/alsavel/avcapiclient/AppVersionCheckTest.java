@@ -95,6 +95,26 @@ public class AppVersionCheckTest {
     }
 
     @Test
+    public void updateWithoutAStoreAppKeepsTheDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AVCNavigation.goToSimpleOrMedium(activity, new AVCNavigation.simpleOrMediumClickListener() {
+            @Override
+            public void onClickClose() {
+            }
+
+            @Override
+            public void onClickUpdate() {
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.lnAtualizar).performClick();
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void criticalVersionGetsTheBlockingUpdateScreen() throws Exception {
         AVCEntity entity = check(appPlatform(), appProduct(), 110);
         assertEquals(AVCLevel.CRITICAL, entity.avcLevel);

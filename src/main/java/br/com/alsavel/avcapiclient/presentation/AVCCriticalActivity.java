@@ -1,6 +1,7 @@
 package br.com.alsavel.avcapiclient.presentation;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,7 +30,11 @@ public class AVCCriticalActivity extends Activity {
         findViewById(R.id.avcButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the link, so the screen stays as it is.
+                }
             }
         });
     }

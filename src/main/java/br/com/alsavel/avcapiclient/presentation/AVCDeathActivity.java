@@ -1,6 +1,7 @@
 package br.com.alsavel.avcapiclient.presentation;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,7 +42,11 @@ public class AVCDeathActivity extends Activity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(redirectIntent(type, path));
+                try {
+                    startActivity(redirectIntent(type, path));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the link, so the screen stays as it is.
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package br.com.alsavel.avcapiclient.presentation;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public class AVCNavigation {
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
                 listener.onClickClose();
             }
         });
@@ -45,12 +46,16 @@ public class AVCNavigation {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Opens this app's store page through the market scheme. If nothing handles it,
-                // startActivity throws ActivityNotFoundException and the activity is not finished.
+                // the activity is not finished and the dialog stays open.
                 intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    return;
+                }
                 // The calling activity is finished before the listener is told of the update.
                 activity.finish();
-                dialog.hide();
+                dialog.dismiss();
                 listener.onClickUpdate();
             }
         });
