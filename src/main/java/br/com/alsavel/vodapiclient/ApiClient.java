@@ -226,7 +226,9 @@ public class ApiClient {
           // The entry is written before the callback runs, so an exception thrown by the callback
           // does not stop it being stored. The key holds only the id, e.g. "getMovie_42" for id
           // 42.
-          new Cache(cacheKey, gson.toJson(response.body())).save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body())).save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -274,7 +276,9 @@ public class ApiClient {
       service.getMovies("2", authorizationToken, page, ordering, categories, str_id_globo_videos, published).enqueue(new Callback<MediaModelRest>() {
         @Override
         public void onResponse(Call<MediaModelRest> call, Response<MediaModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body())).save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body())).save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -312,7 +316,9 @@ public class ApiClient {
             service.getMovieByIdGloboVideos("2", authorizationToken, String.valueOf(id_globo_videos)).enqueue(new Callback<MoviesModelRest>() {
                 @Override
                 public void onResponse(Call<MoviesModelRest> call, Response<MoviesModelRest> response) {
-                    new Cache(cacheKey, gson.toJson(response.body())).save();
+                    if (response.isSuccessful()) {
+                        new Cache(cacheKey, gson.toJson(response.body())).save();
+                    }
                     callback.onResponse(response.body());
                 }
 
@@ -344,7 +350,9 @@ public class ApiClient {
       service.getCards("2", authorizationToken, page, channel_id).enqueue(new Callback<CardModelRest>() {
         @Override
         public void onResponse(Call<CardModelRest> call, Response<CardModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body())).save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body())).save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -374,7 +382,9 @@ public class ApiClient {
       service.getTransmissions("2", authorizationToken).enqueue(new Callback<TransmissionModelRest>() {
         @Override
         public void onResponse(Call<TransmissionModelRest> call, Response<TransmissionModelRest> response) {
-          new Cache("getTransmissions", gson.toJson(response.body())).save();
+          if (response.isSuccessful()) {
+            new Cache("getTransmissions", gson.toJson(response.body())).save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -404,7 +414,9 @@ public class ApiClient {
       service.getChannels("2", authorizationToken).enqueue(new Callback<ChannelModelRest>() {
         @Override
         public void onResponse(Call<ChannelModelRest> call, Response<ChannelModelRest> response) {
-          new Cache("getChannels", gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache("getChannels", gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -437,7 +449,9 @@ public class ApiClient {
       service.getProgram("2", authorizationToken, program_id).enqueue(new Callback<Program>() {
         @Override
         public void onResponse(Call<Program> call, Response<Program> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -470,7 +484,9 @@ public class ApiClient {
       service.getProgramByIdGloboVideos("2", authorizationToken, id_globo_videos).enqueue(new Callback<ProgramModelRest>() {
         @Override
         public void onResponse(Call<ProgramModelRest> call, Response<ProgramModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -496,13 +512,15 @@ public class ApiClient {
    * @param page
    */
   public void getPrograms(final ApiCallback<ProgramModelRest> callback, int page, String slug) {
-    final String cacheKey = String.format("getProgram_%s", slug);
+    final String cacheKey = String.format("getPrograms_%s_%s", page, slug);
     Cache cache = new Cache().getCache(cacheKey, cache_time);
     if (cache == null) {
       service.getPrograms("2", authorizationToken, page, slug).enqueue(new Callback<ProgramModelRest>() {
         @Override
         public void onResponse(Call<ProgramModelRest> call, Response<ProgramModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -534,7 +552,9 @@ public class ApiClient {
       service.getEpisode("2", authorizationToken, id).enqueue(new Callback<Media>() {
         @Override
         public void onResponse(Call<Media> call, Response<Media> response) {
-          new Cache(cacheKey, gson.toJson(response.body())).save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body())).save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -567,7 +587,9 @@ public class ApiClient {
       service.getEpisodes("2", authorizationToken, page, season_id, program_id, published).enqueue(new Callback<MediaModelRest>() {
         @Override
         public void onResponse(Call<MediaModelRest> call, Response<MediaModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -599,7 +621,9 @@ public class ApiClient {
             service.getEpisodeByIdGloboVideos("2", authorizationToken, id_globo_videos).enqueue(new Callback<MediaModelRest>() {
                 @Override
                 public void onResponse(Call<MediaModelRest> call, Response<MediaModelRest> response) {
-                    new Cache(cacheKey, gson.toJson(response.body()))._save();
+                    if (response.isSuccessful()) {
+                        new Cache(cacheKey, gson.toJson(response.body()))._save();
+                    }
                     callback.onResponse(response.body());
                 }
 
@@ -631,7 +655,9 @@ public class ApiClient {
       service.getShow("2", authorizationToken, id).enqueue(new Callback<Media>() {
         @Override
         public void onResponse(Call<Media> call, Response<Media> response) {
-          new Cache(cacheKey, gson.toJson(response.body())).save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body())).save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -656,7 +682,7 @@ public class ApiClient {
    * @param callback
    */
   public void getShows(int page, Integer channel, int published, final ApiCallback<MediaModelRest> callback) {
-    final String cacheKey = String.format("getShows_%s_%s", page, channel);
+    final String cacheKey = String.format("getShows_%s_%s_%s", page, channel, published);
     Cache cache = new Cache().getCache(cacheKey, cache_time);
     if (cache == null) {
       // channel must not be null. It is unboxed to the int parameter of ApiService.getShows, which
@@ -664,7 +690,9 @@ public class ApiClient {
       service.getShows("2", authorizationToken, page, channel, published).enqueue(new Callback<MediaModelRest>() {
         @Override
         public void onResponse(Call<MediaModelRest> call, Response<MediaModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -698,7 +726,9 @@ public class ApiClient {
             service.getShowByIdGloboVideos("2", authorizationToken, String.valueOf(id_globo_videos)).enqueue(new Callback<MediaModelRest>() {
                 @Override
                 public void onResponse(Call<MediaModelRest> call, Response<MediaModelRest> response) {
-                    new Cache(cacheKey, gson.toJson(response.body()))._save();
+                    if (response.isSuccessful()) {
+                        new Cache(cacheKey, gson.toJson(response.body()))._save();
+                    }
                     callback.onResponse(response.body());
                 }
 
@@ -726,7 +756,7 @@ public class ApiClient {
    * @param callback
    */
   public void getCategories(String slug, String kind, String ordering, final ApiCallback<CategoriesModelRest> callback) {
-    final String cacheKey = String.format("getCategories_%s_%s", kind, ordering);
+    final String cacheKey = String.format("getCategories_%s_%s_%s", slug, kind, ordering);
     Cache cache = new Cache().getCache(cacheKey, cache_time);
     if (cache == null) {
       // Every categories request asks for a fixed page size of 30.
@@ -734,7 +764,9 @@ public class ApiClient {
       service.getCategories("2", authorizationToken, slug, kind, pageSize, ordering).enqueue(new Callback<CategoriesModelRest>() {
         @Override
         public void onResponse(Call<CategoriesModelRest> call, Response<CategoriesModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -766,7 +798,9 @@ public class ApiClient {
       service.getSubCategories("2", authorizationToken, category_id, ordering).enqueue(new Callback<SubCategoriesModelRest>() {
         @Override
         public void onResponse(Call<SubCategoriesModelRest> call, Response<SubCategoriesModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -798,7 +832,9 @@ public class ApiClient {
       service.getLanguage("2", authorizationToken, screen).enqueue(new Callback<LanguageModelRest>() {
         @Override
         public void onResponse(Call<LanguageModelRest> call, Response<LanguageModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -830,7 +866,9 @@ public class ApiClient {
       service.getRelatedMedias("2", authorizationToken, id, limit).enqueue(new Callback<RelatedMoviesModelRest>() {
         @Override
         public void onResponse(Call<RelatedMoviesModelRest> call, Response<RelatedMoviesModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -863,7 +901,9 @@ public class ApiClient {
       service.getTracks("2", authorizationToken, channel_id, media_type).enqueue(new Callback<TracksModelRest>() {
         @Override
         public void onResponse(Call<TracksModelRest> call, Response<TracksModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -889,13 +929,15 @@ public class ApiClient {
    * @param callback
    */
   public void getTrack(int track_id, int page, final ApiCallback<TrackMediaModelRest> callback) {
-    final String cacheKey = String.format("getTracks_%s_%s", track_id, page);
+    final String cacheKey = String.format("getTrack_%s_%s", track_id, page);
     Cache cache = new Cache().getCache(cacheKey, cache_time);
     if (cache == null) {
       service.getTrack("2", authorizationToken, track_id, page).enqueue(new Callback<TrackMediaModelRest>() {
         @Override
         public void onResponse(Call<TrackMediaModelRest> call, Response<TrackMediaModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -928,7 +970,9 @@ public class ApiClient {
       service.getUserInfo("2", authorizationToken, screen).enqueue(new Callback<UserInfoModelRest>() {
         @Override
         public void onResponse(Call<UserInfoModelRest> call, Response<UserInfoModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body()))._save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body()))._save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -959,7 +1003,9 @@ public class ApiClient {
       service.getMedia("2", authorizationToken, id_globo_videos).enqueue(new Callback<MediaAllKindModelRest>() {
         @Override
         public void onResponse(Call<MediaAllKindModelRest> call, Response<MediaAllKindModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body())).save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body())).save();
+          }
           callback.onResponse(response.body());
         }
 
@@ -1001,7 +1047,9 @@ public class ApiClient {
       service.getMedias("2", page, authorizationToken, str_product_ids).enqueue(new Callback<MediaAllKindModelRest>() {
         @Override
         public void onResponse(Call<MediaAllKindModelRest> call, Response<MediaAllKindModelRest> response) {
-          new Cache(cacheKey, gson.toJson(response.body())).save();
+          if (response.isSuccessful()) {
+            new Cache(cacheKey, gson.toJson(response.body())).save();
+          }
           callback.onResponse(response.body());
         }
 
