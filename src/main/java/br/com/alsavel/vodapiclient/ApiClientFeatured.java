@@ -60,18 +60,22 @@ public class ApiClientFeatured {
 
     public void getFeatured(final ApiClient.ApiCallback<NewFeaturedModelRest> callback) {
 
-        // The key is always "getFeatured_1" and does not include produto, so every instance reads
-        // and writes the same entry.
-        final String key = String.format("getFeatured_%s", 1);
+        // The key includes produto, so each product reads and writes its own entry.
+        final String key = String.format("getFeatured_%s", produto);
         Cache cache = new Cache().getCache(key, cache_time);
 
-        // A null cache triggers a network request, and its body is stored under the key before the
-        // callback runs.
+        // A null cache triggers a network request, and a successful body is stored under the key
+        // before the callback runs.
         if (cache == null) {
 
             service.getFeatured(authorizationToken, produto).enqueue(new Callback<NewFeaturedModelRest>() {
                 @Override
                 public void onResponse(Call<NewFeaturedModelRest> call, Response<NewFeaturedModelRest> response) {
+
+                    if (!response.isSuccessful()) {
+                        callback.onFailure(new Exception("HTTP " + response.code()));
+                        return;
+                    }
 
                     //Cacheando os dados
                     new Cache(key, gson.toJson(response.body()))._save();
