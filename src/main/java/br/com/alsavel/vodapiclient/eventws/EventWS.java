@@ -64,7 +64,7 @@ public class EventWS extends WebSocketAdapter implements EventWSDeserializerCall
      * Subscribing the same event id again replaces the earlier channel and listener, since the map
      * keeps one entry per identifier.
      */
-    public void subscribeNextDay(int eventId, EventWSListener<Day> listener) {
+    public synchronized void subscribeNextDay(int eventId, EventWSListener<Day> listener) {
         Map<String, Object> identifier = new HashMap<>();
         identifier.put(EventWSConstants.KEY_EVENT_ID, eventId);
         identifier.put(EventWSConstants.KEY_CHANNEL, EventWSConstants.CHANNEL_NAME_NEXT_DAY);
@@ -74,7 +74,7 @@ public class EventWS extends WebSocketAdapter implements EventWSDeserializerCall
         this.mSocketConnection.subscribeChannel(channel);
     }
 
-    public void subscribeMedia(int dayId, EventWSListener<List<Media>> listener) {
+    public synchronized void subscribeMedia(int dayId, EventWSListener<List<Media>> listener) {
         Map<String, Object> identifier = new HashMap<>();
         identifier.put(EventWSConstants.KEY_DAY_ID, dayId);
         identifier.put(EventWSConstants.KEY_CHANNEL, EventWSConstants.CHANNEL_NAME_MEDIA);
@@ -88,7 +88,7 @@ public class EventWS extends WebSocketAdapter implements EventWSDeserializerCall
      * Rebuilds the identifier exactly as subscribeNextDay does. Any difference in keys or value
      * types would miss the stored channel and do nothing.
      */
-    public void unsubscribeNextDay(int eventId) {
+    public synchronized void unsubscribeNextDay(int eventId) {
         Map<String, Object> identifier = new HashMap<>();
         identifier.put(EventWSConstants.KEY_EVENT_ID, eventId);
         identifier.put(EventWSConstants.KEY_CHANNEL, EventWSConstants.CHANNEL_NAME_NEXT_DAY);
@@ -100,7 +100,7 @@ public class EventWS extends WebSocketAdapter implements EventWSDeserializerCall
         }
     }
 
-    public void unsubscribeMedia(int dayId) {
+    public synchronized void unsubscribeMedia(int dayId) {
         Map<String, Object> identifier = new HashMap<>();
         identifier.put(EventWSConstants.KEY_DAY_ID, dayId);
         identifier.put(EventWSConstants.KEY_CHANNEL, EventWSConstants.CHANNEL_NAME_MEDIA);
@@ -112,7 +112,7 @@ public class EventWS extends WebSocketAdapter implements EventWSDeserializerCall
         }
     }
 
-    public void subscribeEvents(EventWSListener<List<Event>> listener) {
+    public synchronized void subscribeEvents(EventWSListener<List<Event>> listener) {
         Map<String, Object> identifier = new HashMap<>();
         identifier.put(EventWSConstants.KEY_CHANNEL, EventWSConstants.CHANNEL_NAME_EVENT);
 
@@ -121,7 +121,7 @@ public class EventWS extends WebSocketAdapter implements EventWSDeserializerCall
         this.mSocketConnection.subscribeChannel(channel);
     }
 
-    public void unsubscribeEvents() {
+    public synchronized void unsubscribeEvents() {
         Map<String, Object> identifier = new HashMap<>();
         identifier.put(EventWSConstants.KEY_CHANNEL, EventWSConstants.CHANNEL_NAME_EVENT);
 
@@ -142,7 +142,9 @@ public class EventWS extends WebSocketAdapter implements EventWSDeserializerCall
         this.mSocketConnection.disconnect();
         // Clearing after disconnect means a later start resubscribes nothing until channels are
         // added again.
-        this.mSocketChannels.clear();
+        synchronized (this) {
+            this.mSocketChannels.clear();
+        }
     }
 
     @Override
@@ -238,7 +240,7 @@ public class EventWS extends WebSocketAdapter implements EventWSDeserializerCall
     }
 
     @Override
-    public void onConnect() {
+    public synchronized void onConnect() {
         Log.d(TAG, "Connected");
 
         // Sends every stored channel again, so subscriptions made before connecting, or before a
