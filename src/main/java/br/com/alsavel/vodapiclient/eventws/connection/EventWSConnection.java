@@ -30,6 +30,7 @@ public class EventWSConnection extends WebSocketAdapter {
     private final EventWSDeserializer mDeserializer;
     private final ConnectionListener mConnectionListener;
     private WebSocket mWebSocket;
+    private Timer mRetryTimer;
 
     private boolean isRetrying = false;
 
@@ -63,6 +64,11 @@ public class EventWSConnection extends WebSocketAdapter {
     }
 
     public void disconnect() {
+        if (mRetryTimer != null) {
+            mRetryTimer.cancel();
+            mRetryTimer = null;
+            isRetrying = false;
+        }
         if (mWebSocket != null && mWebSocket.isOpen()) {
             mWebSocket.disconnect();
             // onDisconnected also fires for this call and retries when isAutoConnect() is true.
@@ -73,18 +79,20 @@ public class EventWSConnection extends WebSocketAdapter {
     }
 
     public void subscribeChannel(EventWSChannel<Object> eventWSChannel) {
-        if (mWebSocket != null && mWebSocket.isOpen()) {
+        WebSocket webSocket = mWebSocket;
+        if (webSocket != null && webSocket.isOpen()) {
             String subscribe = EventWSCommandBuilder.subscribe(eventWSChannel.getIdentifier());
-            mWebSocket.sendText(subscribe);
+            webSocket.sendText(subscribe);
         } else {
             Log.d(TAG, "Waiting connect");
         }
     }
 
     public void unsubscribeChannel(EventWSChannel<Object> eventWSChannel) {
-        if (mWebSocket != null && mWebSocket.isOpen()) {
+        WebSocket webSocket = mWebSocket;
+        if (webSocket != null && webSocket.isOpen()) {
             String subscribe = EventWSCommandBuilder.unsubscribe(eventWSChannel.getIdentifier());
-            mWebSocket.sendText(subscribe);
+            webSocket.sendText(subscribe);
         } else {
             Log.d(TAG, "Waiting connect");
         }
@@ -124,10 +132,12 @@ public class EventWSConnection extends WebSocketAdapter {
         if (!isRetrying) {
             isRetrying = true;
             mConnectionListener.onRetry(RETRY_TIME);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
+            mRetryTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // Cleared before connect() so that a failed attempt can schedule the next
                     // retry.
                     isRetrying = false;
