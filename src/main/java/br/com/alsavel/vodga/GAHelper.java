@@ -970,6 +970,7 @@ public class GAHelper {
      * text.
      */
     public static String categoryGaFormat(String category) {
+        if (category == null) return "";
         String[] listCategories = TextUtils.split(category, ",");
         ArrayList<String> tempCategories = new ArrayList<String>();
         for (String c : listCategories) {
