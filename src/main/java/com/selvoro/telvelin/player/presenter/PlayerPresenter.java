@@ -126,7 +126,7 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
     public void setMedia(String medialUrl) {
         this.currentMedia = medialUrl;
         Options options = new Options(currentMedia, MIME_TYPE, optionMap);
-        Log.d(TAG, optionMap.toString());
+        Log.d(TAG, optionMap.keySet().toString());
         playerFragment.configure(options);
     }
 
@@ -166,6 +166,7 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
                 setMediaOption(mediaOptionInitialConfiguration.getMediaOption().isOriginalAudio,
                         mediaOptionInitialConfiguration.getMediaOption().hasSubtitle);
             }
+            PlayerEventContract listener = playerEventContract;
             playerEventContract = null;
             stopTimer();
             // A player in error is removed instead of reused. The new media is loaded into a fresh
@@ -178,6 +179,7 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
                 playerFragment.stop();
                 playerFragment.load(mediaURL, MIME_TYPE);
             }
+            playerEventContract = listener;
         }
     }
 
@@ -221,13 +223,15 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
     private void configureMediaUpdate() {
         // Does nothing until a media URL has been set.
         if(currentMedia != null) {
-            if(updateMediaCallback != null)
+            if(updateMediaCallback != null) {
                 updateMediaCallback.didUpdate();
+                updateMediaCallback = null;
+            }
             playerFragment = new Player();
             addPlayerOnContainer();
             configureEvents(playerFragment);
             Options options = new Options(currentMedia, MIME_TYPE, optionMap);
-            Log.d(TAG, optionMap.toString());
+            Log.d(TAG, optionMap.keySet().toString());
             // Uses the current optionMap, so quality, startAt and media option changes made since
             // setMedia apply here.
             playerFragment.configure(options);
@@ -451,10 +455,13 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
             public void run() {
                 // Checked on each tick because onDestroyView nulls the player and pause or stop
                 // clear isPlaying.
-                if(playerFragment != null && isPlaying) {
+                Player player = playerFragment;
+                if(player != null && isPlaying) {
                     if (playerEventContract != null) {
                         playerEventContract.onVideoTime();
-                        playerEventContract.onUpdateProgress(getProgress(), (int) playerFragment.getPosition());
+                        double position = player.getPosition();
+                        double duration = player.getDuration();
+                        playerEventContract.onUpdateProgress((int)((position / duration) * 100), (int) position);
                     }
                 }
             }
@@ -465,9 +472,10 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
         return new TimerTask() {
             @Override
             public void run() {
-                if(playerFragment != null && isPlaying) {
+                Player player = playerFragment;
+                if(player != null && isPlaying) {
                     if (playerEventContract != null) {
-                        playerEventContract.remainingTimeListener(getRemainingTime());
+                        playerEventContract.remainingTimeListener(getRemainingTime(player));
                     }
                 }
             }
@@ -529,8 +537,8 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
      * Each value is truncated before subtracting. For example, duration 125.9 and position 10.2
      * give 125 − 10 = 115.
      */
-    private int getRemainingTime() {
-        return Double.valueOf(playerFragment.getDuration()).intValue() - Double.valueOf(playerFragment.getPosition()).intValue();
+    private int getRemainingTime(Player player) {
+        return Double.valueOf(player.getDuration()).intValue() - Double.valueOf(player.getPosition()).intValue();
     }
 
     public void setMediaOptionInitialConfiguration(PlayerMediaOptionInitialConfiguration mediaOptionInitialConfiguration) {
@@ -589,7 +597,7 @@ public class PlayerPresenter implements PlayerMVP.ViewContract {
         // Only a changed quality rebuilds the player. Setting playerOnErrorState forces
         // updateMedia down the remove-and-recreate path, so the new VIDEO_QUALITY, and the current
         // position as START_AT for VOD, go into the new player's Options.
-        if(!playbackQuality.equals(currentPlaybackQuality)){
+        if(!isViewPaused && !playbackQuality.equals(currentPlaybackQuality)){
             setPlaybackQuality(playbackQuality);
             if(!isLive)
                 setStartAt((int) playerFragment.getPosition());

@@ -247,6 +247,38 @@ public class PlayerScreensTest {
         assertSame(first, activity.getFragmentManager().findFragmentById(R.id.player_content_episodetablet));
     }
 
+    /**
+     * On the tablet program page, a quality picked in the toolbar's playback settings rebuilds the
+     * player, and the new player's end still takes the next episode.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void programPageTakesTheNextEpisodeAfterAQualityChange() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class)
+                .putExtra(ProgramActivity.PROGRAM_ID, 101)
+                .putExtra(ProgramActivity.SELECTED_MEDIA_ID, 7001);
+        final ProgramActivity activity = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
+        final Player first = playerOf(activity, R.id.player_content_episodetablet);
+        assertPlays(first);
+
+        activity.findViewById(R.id.toolbar_right_imageview).performClick();
+        ScreensServer.run(() -> activity.getSupportFragmentManager().findFragmentByTag("PlaybackSettingsBottomSheetDialogFragment") != null);
+        android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("PlaybackSettingsBottomSheetDialogFragment");
+        sheet.getDialog().findViewById(R.id.option_quality_low).performClick();
+        ScreensServer.run(() -> activity.getFragmentManager().findFragmentById(R.id.player_content_episodetablet) != first
+                && activity.getFragmentManager().findFragmentById(R.id.player_content_episodetablet) != null);
+        assertPlays(playerOf(activity, R.id.player_content_episodetablet));
+
+        final TextView title = activity.getSupportFragmentManager().findFragmentByTag("EPISODE_METADATA").getView()
+                .findViewById(R.id.hide).findViewById(R.id.title);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        ScreensServer.run(() -> activity.getSupportFragmentManager().findFragmentByTag("BINGE_FRAG_TAG") != null
+                || "Clássicos do fim de semana".contentEquals(title.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ScreensServer.run(() -> "Clássicos do fim de semana".contentEquals(title.getText()));
+    }
+
     /** J17: a live channel plays in the live screen, its live indicator labelled. */
     @Test
     public void liveChannelPlays() throws Exception {
