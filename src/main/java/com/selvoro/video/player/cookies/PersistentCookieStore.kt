@@ -106,6 +106,9 @@ class PersistentCookieStore(val context: Context) : CookieStorage {
   override fun removeCookies(uriSet: Set<URI>, callback: CookieStorage.ExtendedCompletionCallback?) {
     BackgroundTask(WeakReference(context), {
       uriSet.forEach { removeHost(it.toString()) }
+      sharedPreferences.edit()
+          .putStringSet(storedHostsKey, sharedPreferences.getStringSet(storedHostsKey, setOf()).minus(toStrings(uriSet)))
+          .commit()
       uriSet
     }, { callback?.onSuccess() }).execute()
   }
