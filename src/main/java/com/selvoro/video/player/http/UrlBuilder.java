@@ -50,23 +50,23 @@ public class UrlBuilder {
             }
         }
 
-        // replaceAll reads the replacement string, so a '$' or '\' in the token or user id is
-        // interpreted rather than copied.
-        defaultTemplate = defaultTemplate.replaceAll("\\{\\{token\\}\\}", tokenOrHash);
-        defaultTemplate = defaultTemplate.replaceAll("\\{\\{hash\\}\\}", tokenOrHash);
+        // The token and user id are substituted literally, so a '$' or '\' in them is
+        // copied as is.
+        defaultTemplate = defaultTemplate.replace("{{token}}", tokenOrHash);
+        defaultTemplate = defaultTemplate.replace("{{hash}}", tokenOrHash);
 
         defaultTemplate = defaultTemplate.replaceAll("\\{\\{key\\}\\}", "app");
 
         if (userId != null) {
-            defaultTemplate = defaultTemplate.replaceAll("\\{\\{user\\}\\}", userId);
+            defaultTemplate = defaultTemplate.replace("{{user}}", userId);
         }
 
         // DVR streams get "F", others "A".
         defaultTemplate = defaultTemplate.replaceAll("\\{\\{openClosed\\}\\}", dvr ? "F" : "A");
 
         // Removes any placeholder left unfilled. With no user, "h=X&u={{user}}&a=F&k=app" becomes
-        // "h=X&u=&a=F&k=app"; greedy .* spans from the first {{ to the last }}.
-        defaultTemplate = defaultTemplate.replaceAll("\\{\\{.*\\}\\}", "");
+        // "h=X&u=&a=F&k=app"; each placeholder is removed on its own.
+        defaultTemplate = defaultTemplate.replaceAll("\\{\\{.*?\\}\\}", "");
 
         // An empty template yields the bare base URL with no "?".
         if (defaultTemplate.length() == 0) {
