@@ -38,6 +38,7 @@ class PlayerMediaIdTest {
     private lateinit var server: HttpServer
     private val requests = Collections.synchronizedList(ArrayList<String>())
     private var hashResponse = """{"hash": "0412345678901234567890123456789012", "user": "user-1"}"""
+    private var routerResponse: String? = null
 
     private val base: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -48,7 +49,7 @@ class PlayerMediaIdTest {
         "adult": false, "geofencing": false, "type": "Video",
         "resources": [{"_id": "r1", "players": ["android"], "encrypted": false,
             "paths": {"max": "/media/max.m3u8", "low": "/media/low.m3u8"},
-            "cdns": {"akamai": {"domain": "$base"}}}],
+            "cdns": {"akamai": {"domain": "$base"}, "globo": {"domain": "$base"}}}],
         "cuepoints": [{"type": "opening_start", "time": 10000}, {"type": "opening_end", "time": 40000}],
         "ad_account_id": null, "ad_cms_id": null, "ad_unit": null, "ad_custom_data": null}]}"""
 
@@ -63,6 +64,7 @@ class PlayerMediaIdTest {
             val body = when {
                 path == "/video/videos/1234/playlist" -> playlist()
                 path == "/security/videos/1234/hash" -> hashResponse
+                path == "/cdn/cdn" -> routerResponse
                 path.startsWith("/media/") -> media
                 else -> null
             }
@@ -127,6 +129,20 @@ class PlayerMediaIdTest {
         button.handleClick()
         assertEquals(1, clicked.size)
         assertEquals(40.0, playback.position, 1.0)
+    }
+
+    @Test
+    fun routerNamingNoCdnPlaysFromGlobo() {
+        routerResponse = "{}"
+        hashResponse = """{"hash": "04${"0123456789".repeat(4)}012345"}"""
+        val player = Player()
+        player.configure(Options("1234", PlayerMimeType.VIDEO_ID.value, hashMapOf<String, Any>(
+                InternalOption.ID_PLAYBACK_BASE_URL.value to "$base/")))
+        val container = player.getInternalCore()!!.activeContainer!!
+        idleUntil { (container.playback as? AndyExoplayerPlayback)?.state == Playback.State.PLAYING }
+
+        assertEquals(Playback.State.PLAYING, (container.playback as? AndyExoplayerPlayback)?.state)
+        assertTrue(container.playback!!.source.startsWith("$base/media/max.m3u8?h=04"))
     }
 
     @Test

@@ -27,8 +27,9 @@ internal class CdnHashCallback(
             return
         }
         val data = JSONObject(result)
-        // Without a cdn key, the callback is never invoked for this response.
+        // Without a cdn key, the response falls back to GLOBO.
         if (!data.has("cdn")) {
+            callback(Cdn.GLOBO)
             return
         }
         val cdnName = data["cdn"] as String
