@@ -509,6 +509,9 @@ open class DFPPlugin(container: Container) : ContainerPlugin(container, name = n
             contentComplete()
             adsLoader = null
         }
+        stopVideoPlaybackListeners()
+        pendingEvents.clear()
+        videoPlayback?.destroy()
         videoPlayback = null
         adsManagerEventTriggered = false
     }
