@@ -248,14 +248,14 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
     private fun getGeofencingHash() {
         val latitude = container.options[PlayerOption.LATITUDE.value] as? Double
         val longitude = container.options[PlayerOption.LONGITUDE.value] as? Double
-        tasks += if (NetworkUtil.isNetworkAvailable(applicationContext)) {
-            HttpHelper.asyncGet(getGeofencingHashUrl(), buildToken(container, video), GeofencingHttpHandler())
-        } else if (latitude != null && longitude != null) {
+        tasks += if (latitude != null && longitude != null) {
             HttpHelper.asyncPost(getGeofencingHashUrl(), buildToken(container, video), GeofencingHttpHandler(),
                     QueryParams().apply {
                         this["lat"] = latitude.toString()
                         this["long"] = longitude.toString()
                     }, null)
+        } else if (NetworkUtil.isNetworkAvailable(applicationContext)) {
+            HttpHelper.asyncGet(getGeofencingHashUrl(), buildToken(container, video), GeofencingHttpHandler())
         } else {
             handlePlaybackError(1005)
             return
@@ -841,13 +841,15 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
 
     inner class GeofencingHttpHandler:HttpHelper.Callback() {
         override fun onError(exception: Exception) {
-            // Only logs. No error event reaches the playback.
+            // Logs and reports the error to the playback, unless the request was stopped.
             logErrorWithStackTrace(exception, "GeoHash")
+            if (requestCanceled) return
+            handlePlaybackError(1004)
         }
 
         /**
          * Results arriving after stopMetadata are dropped. On 200, a response that leaves no adId
-         * is treated as a hash error. Other status codes are only logged.
+         * is treated as a hash error. Other status codes are logged and handled as hash errors.
          */
         override fun onResult(response: String) {
             if (requestCanceled) return
@@ -859,6 +861,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
                 video?.extras?.adId?.let { metaDataLoaded() } ?: handleHashError(response)
             } else {
                 PlayerLog.error(name, "Error: $responseCode")
+                handleHashError(response)
             }
 
         }
