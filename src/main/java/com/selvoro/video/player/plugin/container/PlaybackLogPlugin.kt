@@ -34,6 +34,7 @@ class PlaybackLogPlugin(container: Container) : ContainerPlugin(container, name 
     internal fun bindPlaybackEvents() {
         // Unbinds the previous playback's loggers before binding the new one.
         playbackListenersId.forEach { stopListening(it) }
+        playbackListenersId.clear()
 
         val playback = container.playback
         // With no playback, no playback events are logged.
