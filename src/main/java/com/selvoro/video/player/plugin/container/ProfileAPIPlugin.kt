@@ -95,8 +95,14 @@ class ProfileAPIPlugin(container: Container) : ContainerPlugin(container, name =
    */
   internal fun handleSourceChange() {
     fullyWatched = false
+    notifyTimer?.cancel()
     stopListening()
     bindEvents()
+  }
+
+  override fun destroy() {
+    notifyTimer?.cancel()
+    super.destroy()
   }
 
   private fun isLive(): Boolean {
