@@ -10,7 +10,7 @@ internal class EpgResponseCallback(private val apiClient: EpgApiClient,
         // A null body counts as a connection failure, and a body the adapter cannot map becomes
         // ParseException.
         if (result != null) {
-            val parseProgram = apiClient.parseProgram(result)
+            val parseProgram = try { apiClient.parseProgram(result) } catch (e: Exception) { null }
             if (parseProgram != null)
                 onComplete(parseProgram)
             else
