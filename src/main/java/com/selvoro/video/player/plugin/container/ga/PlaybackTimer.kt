@@ -27,6 +27,7 @@ class PlaybackTimer(clock: () -> Long) {
 
   fun reset() {
     elapsedMillis = 0L
+    lastTickMillis = clock.invoke()
   }
 
   fun resume() {
