@@ -20,6 +20,7 @@ import io.meltaria.player.components.Playback
 import io.meltaria.player.periodicTimer.PeriodicTimeElapsedHandler
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.container.ContainerPlugin
+import java.net.URLEncoder
 import java.util.UUID
 import kotlin.math.floor
 
@@ -103,7 +104,8 @@ internal class HorizonPlugin(container: Container) : ContainerPlugin(container, 
         }
         // defaultParams always has entries, so reduce never gets an empty list. For example {a=1,
         // b=2} becomes "a=1&b=2". Null values render as "null".
-        val param = params.map { (key, value) -> "$key=$value" }.reduce {
+        val param = params.map { (key, value) ->
+            "$key=${URLEncoder.encode(value.toString(), "UTF-8")}" }.reduce {
             params, new -> "$params&$new" }
         PlayerLog.instance.debug(name, "$baseUrl${requestType()}?$param")
         return "$baseUrl${requestType()}?$param"
