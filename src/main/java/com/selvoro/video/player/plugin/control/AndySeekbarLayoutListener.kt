@@ -8,6 +8,9 @@ import android.view.ViewTreeObserver
 class AndySeekbarLayoutListener(private val plugin: AndySeekbarPlugin) :
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
+        if (plugin.scrubberView.isAttachedToWindow) {
+            plugin.layoutObserver = plugin.scrubberView.viewTreeObserver
+        }
         // Once DVR is available but not in use, move the seekbar to the end and stop listening
         if (plugin.isDvrAvailable() && !plugin.isDvrInUse()) {
             plugin.updatePosition(100.0)

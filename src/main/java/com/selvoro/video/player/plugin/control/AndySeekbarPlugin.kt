@@ -51,6 +51,12 @@ open class AndySeekbarPlugin(core: Core) : SeekbarPlugin(core) {
 
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
+    /**
+     * The window's observer that runs the layout listener, kept by the listener while the view is
+     * in the window: destroy comes after the view has left it.
+     */
+    internal var layoutObserver: ViewTreeObserver? = null
+
     private fun changeSeekbarStyle() {
         // DVR in use, or no DVR at all, gets the plain style, with the live marker shown only for
         // non-VOD media. DVR available but not in use gets the DVR style.
@@ -146,6 +152,9 @@ open class AndySeekbarPlugin(core: Core) : SeekbarPlugin(core) {
         super.destroy()
 
         stopPlaybackListenersIds()
+        removeGlobalLayoutListener(globalLayoutListener)
+        layoutObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(globalLayoutListener)
+        globalLayoutListener = null
     }
 
     override fun handleTouch(view: View, motionEvent: MotionEvent): Boolean {
