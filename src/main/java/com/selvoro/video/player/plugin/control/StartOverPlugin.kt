@@ -68,6 +68,7 @@ class StartOverPlugin(core: Core) : UICorePlugin(core, name = name) {
     private fun bindCoreEvents() {
         listenTo(core, InternalEvent.DID_CHANGE_ACTIVE_PLAYBACK.value) { _: Any? ->
             resetStartOver()
+            bindPlaybackEvents()
         }
 
         listenTo(core, InternalEvent.DID_CHANGE_ACTIVE_CONTAINER.value) { _: Any? ->
