@@ -26,6 +26,7 @@ abstract class ThumbseekTemplate(private val context: Context?) {
   abstract fun onThumbLoaded(position: Int? = null, thumbMoment: String? = null, bitmap: Bitmap? = null)
 
   private var thumbImageView: ImageView? = null
+  private var thumbTarget: ThumbseekTarget? = null
   /**
    * Set by ThumbseekControl to the seek position in seconds before getTimeLabel is called.
    */
@@ -60,7 +61,9 @@ abstract class ThumbseekTemplate(private val context: Context?) {
   protected fun loadFullImageFromUrl(videoInfo: VideoInfo?, thumbMoment: String,
                                      position: Int? = null) {
     buildThumbUrl(videoInfo, thumbMoment)?.let {
-      Picasso.with(context).load(it).into(createTarget(thumbMoment, position))
+      val target = createTarget(thumbMoment, position)
+      thumbTarget = target
+      Picasso.with(context).load(it).into(target)
     }
   }
 
