@@ -99,6 +99,10 @@ class VodThumbseekTemplate(context: Context?) : ThumbseekTemplate(context) {
   private fun Int.isSameTile(anotherTarget: Int) = (this / 5) == (anotherTarget / 5)
 
   override fun onThumbLoaded(position: Int?, thumbMoment: String?, bitmap: Bitmap?) {
+    // A sheet for a position other than the latest requested one is outdated.
+    if (bitmap != null && position != lastPosition) {
+      return
+    }
     bitmap?.let {
       tileSheet = it
       tileBaseUrl = thumbMoment
