@@ -115,6 +115,7 @@ internal class QuickSeekPlugin(core: Core): UICorePlugin(core), QuickSeekControl
         if (backwardInitialized) return
 
         backwardInitialized = true
+        forwardInitialized = false
 
         showBackwardLayout()
 
@@ -125,6 +126,7 @@ internal class QuickSeekPlugin(core: Core): UICorePlugin(core), QuickSeekControl
         if (forwardInitialized) return
 
         forwardInitialized = true
+        backwardInitialized = false
 
         showForwardLayout()
 
