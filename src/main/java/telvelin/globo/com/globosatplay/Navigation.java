@@ -348,8 +348,8 @@ public class Navigation {
     }
 
     public static void openUrl(Context context, String url) {
-        // The whole URL, path and query included, is lower-cased before parsing.
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toLowerCase()));
+        // The URL, path and query included, is parsed as given, with its case kept.
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(context, i);
     }
 
@@ -364,7 +364,7 @@ public class Navigation {
     }
 
     public static void goCrossViaChrome(Context context, String url) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toLowerCase()));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // FLAG_ACTIVITY_NEW_TASK lets this start from any Context, including non-Activity ones,
         // because context.startActivity is called directly.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
