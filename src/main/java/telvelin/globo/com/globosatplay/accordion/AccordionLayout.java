@@ -73,9 +73,10 @@ public class AccordionLayout extends LinearLayout implements View.OnClickListene
 					);
 
 			//fonte
-			Typeface font = Typeface.createFromAsset(
+			String fontPath = extras.getString(1);
+			Typeface font = fontPath == null ? null : Typeface.createFromAsset(
 					context.getAssets(), 
-					extras.getString(1) 
+					fontPath 
 					);
 			Drawable d = extras.getDrawable(2);
 			icon = d;
@@ -140,6 +141,9 @@ public class AccordionLayout extends LinearLayout implements View.OnClickListene
 	 * Abre ou fecha a proxima view
 	 * */
 	public void toggle() {
+		if( this.nextView == null ) {
+			return;
+		}
 		// Decides from the next view's visibility, not from the open flag.
 		if( this.nextView.getVisibility() == View.VISIBLE ) {
 			this.close();
@@ -185,7 +189,7 @@ public class AccordionLayout extends LinearLayout implements View.OnClickListene
 		// R.drawable.cross must be a LayerDrawable with layers cross1 (a GradientDrawable) and
 		// cross2 (a RotateDrawable around a GradientDrawable). Any other structure makes the casts
 		// below throw ClassCastException.
-		image.setBackground(getResources().getDrawable(R.drawable.cross));
+		image.setBackground(getResources().getDrawable(R.drawable.cross).mutate());
 		LayerDrawable d = (LayerDrawable) image.getBackground();
 		
 		GradientDrawable g = (GradientDrawable) d.findDrawableByLayerId(R.id.cross1);
