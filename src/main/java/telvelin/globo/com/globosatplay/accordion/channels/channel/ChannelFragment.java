@@ -42,7 +42,7 @@ public class ChannelFragment extends Fragment implements ChannelView, ChannelCli
 
         boolean isTablet = DeviceUtils.isTablet(getActivity());
 
-        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_channel, container, true);
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_channel, container, false);
         // The list does not take part in nested scrolling, so scroll gestures are not shared with
         // a scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
