@@ -45,7 +45,7 @@ public class ChannelPremiumFragment extends Fragment implements ChannelPremiumVi
         boolean isTablet = DeviceUtils.isTablet(getActivity());
 
         // This reuses the regular channel layout.
-        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_channel, container, true);
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_channel, container, false);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         // Tablets get one horizontal row. Phones get two vertical columns.
