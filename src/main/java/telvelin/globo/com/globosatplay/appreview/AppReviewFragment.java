@@ -37,7 +37,7 @@ public class AppReviewFragment extends Fragment implements AppReviewViewContract
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_app_review, container);
+        view = inflater.inflate(R.layout.fragment_app_review, container, false);
         text = (TextView) view.findViewById(R.id.text);
         btnYes = (Button) view.findViewById(R.id.yes);
         btnNo = (Button) view.findViewById(R.id.no);
