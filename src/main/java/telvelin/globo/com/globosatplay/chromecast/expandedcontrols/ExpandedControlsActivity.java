@@ -37,7 +37,7 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity impleme
     private TrackBottomSheetDialogFragment bottomSheetDialogFragment = new TrackBottomSheetDialogFragment();
 
     /**
-     * Assigned in onCreate and not reset here; PlayerCastController refreshes tracks through it
+     * Assigned in onCreate and cleared in onDestroy; PlayerCastController refreshes tracks through it
      * when the receiver reports them.
      */
     public static ExpandedControlsActivity INSTANCE;
@@ -52,6 +52,14 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity impleme
         setAudioAndSubtitle();
 
         INSTANCE = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
+        super.onDestroy();
     }
 
     public void setAudioAndSubtitle() {
