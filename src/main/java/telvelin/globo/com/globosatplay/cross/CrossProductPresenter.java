@@ -55,13 +55,14 @@ class CrossProductPresenter implements GetAuthorizer {
         view.showProvidersLoading();
         view.updateProduct(productViewModel);
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer's own thread after the delay, with this presenter as the
                 // result callback.
                 interactor.execute(product.clientId, CrossProductPresenter.this);
+                timer.cancel();
             }
         }, DELAY_TO_LOAD_AUTHORIZERS);
     }

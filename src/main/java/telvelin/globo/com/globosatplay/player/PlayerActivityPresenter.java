@@ -492,9 +492,11 @@ public class PlayerActivityPresenter extends AuthPresenter implements GetAccount
     private void delayToReleaseOrientation() {
         // Each call creates a new Timer whose task runs on that Timer's own thread, not the main
         // thread. The flag is checked when the task fires, not when it is scheduled.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (!blockedRotation) {
                     view.releaseOrientation();
                 }
