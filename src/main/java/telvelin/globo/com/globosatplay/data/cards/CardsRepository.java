@@ -21,7 +21,7 @@ public class CardsRepository implements GetChannelCardsRepositoryContract {
         @Override
         public void onResponse(CardModelRest modelRest) {
             // An empty page counts as a failure, not as success with an empty list.
-            if (modelRest != null && !modelRest.getResults().isEmpty()) {
+            if (modelRest != null && modelRest.getResults() != null && !modelRest.getResults().isEmpty()) {
                 // A non-null next link means more pages can be requested.
                 boolean hasMore = modelRest.getNext() != null;
                 ArrayList<ChannelCardEntity> entityList = CardsRepositoryMapper.modelToEntity(modelRest);
