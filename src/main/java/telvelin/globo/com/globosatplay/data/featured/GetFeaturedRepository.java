@@ -18,8 +18,7 @@ public class GetFeaturedRepository implements GetFeaturedRepositoryContract {
 	private final ApiClientFeatured apiClientFeatured;
 
 	/**
-	 * Holds the callback from the latest getFeatured call; the shared API callback reports to
-	 * whichever one is stored here.
+	 * Holds the callback from the latest getFeatured call.
 	 */
 	private GetFeaturedCallback callback;
 
@@ -43,10 +42,23 @@ public class GetFeaturedRepository implements GetFeaturedRepositoryContract {
 	}
 
 	@Override
-	public void getFeatured(GetFeaturedCallback callback) {
-		// The callback must be stored before the request starts, because the API callback reads
-		// this field when it fires.
+	public void getFeatured(final GetFeaturedCallback callback) {
+		// Each request gets its own API callback, so a later call cannot replace the callback
+		// of a request that is still in flight.
 		this.callback = callback;
-		this.apiClientFeatured.getFeatured(apiCallback);
+		this.apiClientFeatured.getFeatured(new ApiClient.ApiCallback<NewFeaturedModelRest>() {
+			@Override
+			public void onResponse(NewFeaturedModelRest data) {
+				// The mapper returns null when the body or its list is missing, so onSuccess may
+				// receive null.
+				FeaturedEntity featuredEntity = GetFeaturedRepositoryDataMapper.modelToEntity(data);
+				callback.onSuccess(featuredEntity);
+			}
+
+			@Override
+			public void onFailure(Throwable throwable) {
+				callback.onFailure(throwable);
+			}
+		});
 	}
 }
