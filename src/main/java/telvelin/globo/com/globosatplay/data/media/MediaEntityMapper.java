@@ -77,10 +77,10 @@ public class MediaEntityMapper {
             mediaEntity.channelSlug = channel.getSlug();
 
             try {
-                // A null or empty color falls back to white. A color string that throws
-                // StringIndexOutOfBoundsException while parsing also falls back to white.
+                // A null or empty color falls back to white. A color string that cannot be
+                // parsed also falls back to white.
                 mediaEntity.channelColor = (channel.getColor() != null && !channel.getColor().isEmpty()) ? Color.parseColor(channel.getColor()) : Color.WHITE;
-            } catch (StringIndexOutOfBoundsException e) {
+            } catch (StringIndexOutOfBoundsException | IllegalArgumentException e) {
                 mediaEntity.channelColor = Color.WHITE;
             }
         }

@@ -38,9 +38,12 @@ class TrackEntityMapper {
                 trackEntity.isOpen = !trackMedia.getMedia().isBlocked();
 
                 if (trackMedia.getMedia().getChannel() != null) {
-                    // A missing or empty color falls back to white. Any other value must be a
-                    // format Color.parseColor accepts, such as "#RRGGBB".
-                    trackEntity.channelColor = (trackMedia.getMedia().getChannel().getColor() != null && !trackMedia.getMedia().getChannel().getColor().isEmpty()) ? Color.parseColor(trackMedia.getMedia().getChannel().getColor()) : Color.WHITE;
+                    // A missing, empty or unparsable color falls back to white.
+                    try {
+                        trackEntity.channelColor = (trackMedia.getMedia().getChannel().getColor() != null && !trackMedia.getMedia().getChannel().getColor().isEmpty()) ? Color.parseColor(trackMedia.getMedia().getChannel().getColor()) : Color.WHITE;
+                    } catch (IllegalArgumentException e) {
+                        trackEntity.channelColor = Color.WHITE;
+                    }
                     trackEntity.channelName = trackMedia.getMedia().getChannel().getTitle();
                 } else {
                     trackEntity.channelColor = Color.WHITE;
