@@ -23,11 +23,11 @@ public class TrackRepository implements TrackRepositoryContract {
 
             @Override
             public void onResponse(TrackMediaModelRest body) {
-                if (body != null) {
+                if (body != null && body.getResults() != null) {
                     // The second argument is true whenever the response carries a next link.
                     callback.onGetTrackSuccess(TrackEntityMapper.fromTrackMediaModelRest(body.getResults()), (body.getNext() != null));
                 } else {
-                    // A null body is reported as a failure, not as an empty page.
+                    // A null body or result list is reported as a failure, not as an empty page.
                     callback.onGetTrackFailure(new Throwable("Track model rest null"));
                 }
             }
