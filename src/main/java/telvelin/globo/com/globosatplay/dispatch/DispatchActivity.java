@@ -137,6 +137,12 @@ public class DispatchActivity extends BaseActivity implements DispatchViewInterf
     }
 
     @Override
+    protected void onDestroy() {
+        socket.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void showConnectionError() {
 
         int msgId;
