@@ -90,6 +90,8 @@ class DispatchPresenter extends AuthPresenter implements GetSimulcastInteractorC
      * when this reaches exactly 4.
      */
     private int doneTasks = 0;
+    private boolean adSlotDone = false;
+    private Timer adTimer;
     private final String intentData;
     private WebSocketRepository webSocketRepository;
 
@@ -351,6 +353,7 @@ class DispatchPresenter extends AuthPresenter implements GetSimulcastInteractorC
         Log.d(TAG, "without_connection_bt_try");
         view.showLoading();
         doneTasks = 0;
+        adSlotDone = false;
         // Handler() binds to the calling thread's looper, so start runs on that thread after 1000
         // ms.
         Handler handler = new Handler();
@@ -543,29 +546,44 @@ class DispatchPresenter extends AuthPresenter implements GetSimulcastInteractorC
      * Closing or failing the ad counts the ad slot.
      */
     void onAdClosed() {
-        taskDone();
+        adTaskDone();
     }
 
     void onAdError() {
-        taskDone();
+        adTaskDone();
+    }
+
+    private void adTaskDone() {
+        if (!adSlotDone) {
+            adSlotDone = true;
+            taskDone();
+        }
     }
 
     void onAdOpened() {
         // Requires onAdFinishedLoad to have run, or adtimerTask is null. Cancelling stops the 1500
         // ms timer from also counting.
         adtimerTask.cancel();
-        taskDone();
+        adTimer.cancel();
+        adTaskDone();
     }
 
     void onAdFinishedLoad() {
         view.showADView();
 
         // The timer's run() executes on the Timer's own thread, not the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
+        adTimer = timer;
         adtimerTask = new TimerTask() {
             @Override
             public void run() {
-                taskDone();
+                timer.cancel();
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        adTaskDone();
+                    }
+                });
             }
         };
         timer.schedule(adtimerTask, AD_TIME);
