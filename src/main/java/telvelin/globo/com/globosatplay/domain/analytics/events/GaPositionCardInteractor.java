@@ -33,8 +33,8 @@ public class GaPositionCardInteractor extends Interactor {
     public void run() {
         GAInfo data;
 
-        // A set track wins over a card, and a card wins over a media. No sendEvent overload clears
-        // the other two fields, so a field set by an earlier call still takes precedence.
+        // A set track wins over a card, and a card wins over a media. Each sendEvent overload clears
+        // the other two fields, so only the field from the latest call is set.
         if(mTrackEntity != null){
             data = formatTrack();
 
@@ -121,6 +121,8 @@ public class GaPositionCardInteractor extends Interactor {
      */
     public void sendEvent(TrackEntity trackEntity, int position, String trackName) {
         mTrackEntity = trackEntity;
+        mcardEntity  = null;
+        mMediaEntity = null;
         mPosition    = position;
         mTrackName   = trackName;
 
@@ -130,6 +132,8 @@ public class GaPositionCardInteractor extends Interactor {
 
     public void sendEvent(ChannelCardEntity cardEntity, int position, String trackName) {
         mcardEntity = cardEntity;
+        mTrackEntity = null;
+        mMediaEntity = null;
         mPosition    = position;
         mTrackName   = trackName;
 
@@ -138,6 +142,8 @@ public class GaPositionCardInteractor extends Interactor {
 
     public void sendEvent(MediaEntity mediaEntity, int position, String trackName) {
         mMediaEntity = mediaEntity;
+        mTrackEntity = null;
+        mcardEntity  = null;
         mPosition    = position;
         mTrackName   = trackName;
 
