@@ -33,10 +33,12 @@ public class BingeInteractor extends Interactor {
         } catch (BingeEntity.NoNextPositionException e) {
             callback.onMediaNotFound();
         } catch (BingeEntity.InvalidListSizeException e) {
-            // Invalid size or position only logs; neither callback method is called.
+            // Invalid size or position logs and reports that no media was found.
             e.printStackTrace();
+            callback.onMediaNotFound();
         } catch (BingeEntity.InvalidPositionException e) {
             e.printStackTrace();
+            callback.onMediaNotFound();
         }
     }
 }
