@@ -7,8 +7,7 @@ import telvelin.globo.com.globosatplay.domain.base.InteractorExecutor;
 import telvelin.globo.com.globosatplay.domain.base.MainThread;
 
 /**
- * Acts as the repository's callback itself, so results move to the main thread before they reach
- * the caller's callback.
+ * Results move to the main thread before they reach the caller's callback.
  */
 public class GetChannelCardsInteractor extends Interactor implements GetChannelCardsCallback{
 
@@ -23,14 +22,46 @@ public class GetChannelCardsInteractor extends Interactor implements GetChannelC
     }
 
     /**
-     * Fields are overwritten on each call. A result from an earlier request that arrives later
-     * goes to the latest callback.
+     * Each call captures its own arguments, so a result reaches the callback of the request
+     * that produced it.
      */
     public void getCards(int channelId, int page, GetChannelCardsCallback callback) {
         this.channelId = channelId;
         this.callback = callback;
         this.page = page;
-        this.mInteractorExecutor.run(this);
+        final int requestChannelId = channelId;
+        final int requestPage = page;
+        final GetChannelCardsCallback requestCallback = forward(callback);
+        this.mInteractorExecutor.run(new Interactor(this.mInteractorExecutor, this.mMainThread) {
+            @Override
+            public void run() {
+                repository.getCards(requestChannelId, requestPage, requestCallback);
+            }
+        });
+    }
+
+    private GetChannelCardsCallback forward(final GetChannelCardsCallback target) {
+        return new GetChannelCardsCallback() {
+            @Override
+            public void onGetCardsSuccess(final boolean hasNextPage, final ArrayList<ChannelCardEntity> cards) {
+                mMainThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        target.onGetCardsSuccess(hasNextPage, cards);
+                    }
+                });
+            }
+
+            @Override
+            public void onGetCardsFailure(final Throwable t) {
+                mMainThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        target.onGetCardsFailure(t);
+                    }
+                });
+            }
+        };
     }
 
     @Override
