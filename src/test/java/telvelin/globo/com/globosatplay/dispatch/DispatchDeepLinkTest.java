@@ -92,6 +92,13 @@ public class DispatchDeepLinkTest {
         assertEquals(7, ((EventEntity) event.getSerializableExtra("EVENT_EXTRA")).id);
     }
 
+    /** An event link by name instead of number finds no event and leads home. */
+    @Test
+    public void eventLinkByNameLeadsHome() throws Exception {
+        Intent home = landing("SporTVPlayApp://eventos/copa-verao");
+        assertEquals(SimulcastActivity.class.getName(), home.getComponent().getClassName());
+    }
+
     /** An attribution link (AppsFlyer's af_dp) is handed on from the Application: a new task, the link as an extra. */
     @Test
     public void attributionLinkLeadsToItsScreen() throws Exception {

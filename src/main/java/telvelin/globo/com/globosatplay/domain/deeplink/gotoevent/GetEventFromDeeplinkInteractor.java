@@ -41,9 +41,11 @@ public class GetEventFromDeeplinkInteractor extends Interactor {
   public void run() {
     // If no event list arrives within TIMEOUT, this unsubscribes and reports failure on the main
     // thread.
+    final Timer timer = new Timer();
     final TimerTask timerTask = new TimerTask() {
       @Override
       public void run() {
+        timer.cancel();
         mMainThread.post(new Runnable() {
           @Override
           public void run() {
@@ -55,8 +57,7 @@ public class GetEventFromDeeplinkInteractor extends Interactor {
     };
 
     // A new Timer, and so a new timer thread, is created on every run; it is released by cancel in
-    // onReceive.
-    final Timer timer = new Timer();
+    // onReceive or when the timeout task fires.
     timer.schedule(timerTask, TIMEOUT);
 
     mRepository.subscribeEventChannel(new SubscribeEventChannelCallback() {
@@ -65,17 +66,34 @@ public class GetEventFromDeeplinkInteractor extends Interactor {
 
         // Cancelled first so the timeout task does not also report failure once results have
         // arrived.
+        boolean pending = timerTask.cancel();
         timer.cancel();
+        if (!pending) {
+          return;
+        }
 
-        // Throws NumberFormatException if the second segment is not numeric, and this happens
-        // inside the repository callback.
-        int currentId = DeepLinkEntity.getEventId(mDeeplink);
-        // Stays null unless the link has exactly four segments. The round trip through Integer
-        // drops leading zeros, so "007" becomes "7".
-        final String liveId =
-            DeepLinkEntity.getEventLiveId(mDeeplink) == null ? null
-                : String.valueOf(
-                    DeepLinkEntity.getEventLiveId(mDeeplink));
+        // getEventId and getEventLiveId throw NumberFormatException if their segment is not
+        // numeric; that is reported as a failure.
+        int currentId;
+        final String liveId;
+        try {
+          currentId = DeepLinkEntity.getEventId(mDeeplink);
+          // Stays null unless the link has exactly four segments. The round trip through Integer
+          // drops leading zeros, so "007" becomes "7".
+          liveId =
+              DeepLinkEntity.getEventLiveId(mDeeplink) == null ? null
+                  : String.valueOf(
+                      DeepLinkEntity.getEventLiveId(mDeeplink));
+        } catch (NumberFormatException e) {
+          mMainThread.post(new Runnable() {
+            @Override
+            public void run() {
+              mCallback.onFailure();
+            }
+          });
+          mUnsubscribeRepository.unsubscribeEventChannel();
+          return;
+        }
         final EventEntity currentEvent = GetEventEntity.fromId(currentId, results);
 
         if (currentEvent != null) {
