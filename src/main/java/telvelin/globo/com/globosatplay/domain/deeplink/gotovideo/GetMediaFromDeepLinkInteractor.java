@@ -80,7 +80,7 @@ public class GetMediaFromDeepLinkInteractor extends Interactor implements GetMed
             mMainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    mCallback.onGetMediaFromDeepLinkFailure(e.getCause());
+                    mCallback.onGetMediaFromDeepLinkFailure(e);
                 }
             });
         }
