@@ -49,9 +49,9 @@ public class GetScheduleInteractor extends Interactor {
             mMainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Wraps e's cause rather than e, so the callback sees a null cause when the
-                    // IOException had none.
-                    mCallback.onGetScheduleGridFailure(new Throwable(e.getCause()));
+                    // Wraps e itself, so the callback sees the original IOException as the
+                    // cause.
+                    mCallback.onGetScheduleGridFailure(new Throwable(e));
                 }
             });
         }
