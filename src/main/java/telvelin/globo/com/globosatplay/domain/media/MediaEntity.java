@@ -46,6 +46,6 @@ public class MediaEntity {
   public String getHour() {
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(exhibition_date);
-    return calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+    return calendar.get(Calendar.HOUR_OF_DAY) + ":" + String.format(Locale.US, "%02d", calendar.get(Calendar.MINUTE));
   }
 }
