@@ -37,6 +37,7 @@ class ScheduleSimulcast extends TimerTask {
      */
     @Override
     public void run() {
+        timer.cancel();
         if(listener != null){
             listener.scheduleSimulcastUpdateTime();
         }
