@@ -134,11 +134,13 @@ public class ErrorReportActivity extends BaseActivity implements ErrorReportView
     @Override
     public void showLoading() {
         mProgressBar.setVisibility(View.VISIBLE);
+        mSendButton.setEnabled(false);
     }
 
     @Override
     public void hideLoading() {
         mProgressBar.setVisibility(View.GONE);
+        mSendButton.setEnabled(true);
     }
 
     @Override
