@@ -50,6 +50,8 @@ class EventLivePresenter implements GetSimulcastInteractorCallback, SubscribeEve
     private List<EventMediaEntity> mEventMediaEntities;
     private SparseArrayCompat<EventMediaEntity> mMediasBySimulcastId = new SparseArrayCompat<>();
     private List<SimulcastEntity> mFilteredSimulcasts;
+    /** Set once a starting media has been shown, so it is chosen only once. */
+    private boolean mFirstMediaSet = false;
 
     private final EventSimulcastMediaUpdate mEventMediaUpdate;
 
@@ -156,8 +158,10 @@ class EventLivePresenter implements GetSimulcastInteractorCallback, SubscribeEve
             if (simulcastEntities.size() > 0) {
                 // With no medias yet there is nothing to match; onReceive filters once they
                 // arrive.
-                if (mEventMediaEntities != null && mEventMediaEntities.size() > 0)
+                if (mEventMediaEntities != null && mEventMediaEntities.size() > 0) {
                     updateFilteredEntities(filterSimulcastWithEventEntities(simulcastEntities, mEventMediaEntities));
+                    playFirstMedia();
+                }
 
                 Long nextSimulcastUpdateDate = SimulcastFilterEntity.getNextSimulcastUpdateByList(simulcastEntities);
                 mScheduleSimulcastInteractor.schedule(this, nextSimulcastUpdateDate);
@@ -176,8 +180,6 @@ class EventLivePresenter implements GetSimulcastInteractorCallback, SubscribeEve
 
     @Override
     public void onReceive(int channelID, List<EventMediaEntity> medias) {
-        // True only for the first push since construction, so the starting media is chosen once.
-        boolean firstNotify = mEventMediaEntities == null;
 
         // Stored even while paused or before simulcasts arrive, so the next simulcast success can
         // filter with it.
@@ -194,35 +196,41 @@ class EventLivePresenter implements GetSimulcastInteractorCallback, SubscribeEve
                     mEventMediaUpdate.onPlayingMediaUpdated(mediaEntity.title);
             }
 
-            // On the first push, plays mStarterMediaId if it is among the filtered simulcasts,
-            // else the first filtered one.
-            if (firstNotify && mFilteredSimulcasts != null && !mFilteredSimulcasts.isEmpty()) {
-                SimulcastEntity currentPlaying = null;
+            playFirstMedia();
 
-                if (mStarterMediaId != null) {
-                    for (SimulcastEntity simulcastEntity : mFilteredSimulcasts) {
-                        if (simulcastEntity.mediaID == mStarterMediaId) {
-                            currentPlaying = simulcastEntity;
-                            break;
-                        }
-                    }
+        }
+    }
+
+    /**
+     * Once a match exists and the host plays nothing yet, plays mStarterMediaId if it is among the
+     * filtered simulcasts, else the first filtered one. Runs only once per presenter.
+     */
+    private void playFirstMedia() {
+        if (mFirstMediaSet || mFilteredSimulcasts == null || mFilteredSimulcasts.isEmpty()
+                || (mEventMediaUpdate != null && mEventMediaUpdate.getSelectedMediaId() != null)) return;
+        mFirstMediaSet = true;
+        SimulcastEntity currentPlaying = null;
+
+        if (mStarterMediaId != null) {
+            for (SimulcastEntity simulcastEntity : mFilteredSimulcasts) {
+                if (simulcastEntity.mediaID == mStarterMediaId) {
+                    currentPlaying = simulcastEntity;
+                    break;
                 }
-
-                if (currentPlaying == null) {
-                    SimulcastEntity simulcastEntity = mFilteredSimulcasts.get(0);
-                    EventMediaEntity mediaEntity = mMediasBySimulcastId.get(simulcastEntity.mediaID);
-
-                    if (mediaEntity != null)
-                        mView.setSimulcastMedia(mediaEntity.title, simulcastEntity);
-
-                } else {
-                    EventMediaEntity mediaEntity = mMediasBySimulcastId.get(currentPlaying.mediaID);
-                    if (mediaEntity != null)
-                        mView.setSimulcastMedia(mediaEntity.title, currentPlaying);
-                }
-
             }
+        }
 
+        if (currentPlaying == null) {
+            SimulcastEntity simulcastEntity = mFilteredSimulcasts.get(0);
+            EventMediaEntity mediaEntity = mMediasBySimulcastId.get(simulcastEntity.mediaID);
+
+            if (mediaEntity != null)
+                mView.setSimulcastMedia(mediaEntity.title, simulcastEntity);
+
+        } else {
+            EventMediaEntity mediaEntity = mMediasBySimulcastId.get(currentPlaying.mediaID);
+            if (mediaEntity != null)
+                mView.setSimulcastMedia(mediaEntity.title, currentPlaying);
         }
     }
 
