@@ -20,8 +20,8 @@ class EventSimulcastAdapter extends RecyclerView.Adapter<EventSimulcastViewHolde
 
     private List<EventSimulcastViewModel> mEventSimulcastList;
     /**
-     * Row last marked as watching, redrawn when another row is tapped; set to -1 by
-     * notifySelectedItemChanged.
+     * Row last marked as watching, redrawn when another row is tapped; set by
+     * notifySelectedItemChanged to the selected row, or -1 if no row matches.
      */
     private int mLastSelectedPosition = 0;
     private final EventSimulcastListClickListener mClickListener;
@@ -67,6 +67,7 @@ class EventSimulcastAdapter extends RecyclerView.Adapter<EventSimulcastViewHolde
 
         if (currentMediaId != null && eventSimulcastViewModel.id == currentMediaId) {
             holder.setWatching(true);
+            mLastSelectedPosition = itemPosition;
         } else
             holder.setWatching(false);
 
@@ -97,6 +98,13 @@ class EventSimulcastAdapter extends RecyclerView.Adapter<EventSimulcastViewHolde
     void notifySelectedItemChanged() {
         notifyItemChanged(mLastSelectedPosition);
         mLastSelectedPosition = -1;
+        Integer selectedId = mMediaUpdate != null ? mMediaUpdate.getSelectedMediaId() : null;
+        for (int i = 0; i < getItemCount(); i++) {
+            if (selectedId != null && mEventSimulcastList.get(i).id == selectedId) {
+                mLastSelectedPosition = i;
+                notifyItemChanged(i);
+            }
+        }
     }
 
 }
