@@ -47,6 +47,7 @@ class EventScheduleTabPresenter implements GetScheduleGridCallback, GetExternalC
     private List<ScheduleGridEntity> mScheduleGridEntities;
     private GaEventBotInteractor mEventBotInteractor;
     private EventExternalEntity mExternalEntity;
+    private boolean mScheduleRetried;
 
     EventScheduleTabPresenter(EventScheduleTabView mView,
                               EventEntity eventEntity,
@@ -71,6 +72,7 @@ class EventScheduleTabPresenter implements GetScheduleGridCallback, GetExternalC
     @Override
     public void onGetScheduleGrid(final List<ScheduleGridEntity> scheduleGrids) {
         Log.d("SchedulePresenter","on get schedule grid success");
+        mScheduleRetried = false;
         mScheduleGridEntities = scheduleGrids;
         // The grids are stored even when empty. A null or empty grid list, or a missing day, leads
         // to the empty view.
@@ -102,8 +104,9 @@ class EventScheduleTabPresenter implements GetScheduleGridCallback, GetExternalC
 
     @Override
     public void onGetScheduleGridFailure(Throwable e) {
-        // On failure, the same day is requested again straight away, but only while a day is set.
-        if (mDayEntity != null) {
+        // On failure, the same day is requested again straight away, once, but only while a day is set.
+        if (mDayEntity != null && !mScheduleRetried) {
+            mScheduleRetried = true;
             mGetScheduleInteractor.execute(mDayEntity.id, this);
         }
         Log.d("SchedulePresenter","on get schedule grid failure");
@@ -130,8 +133,7 @@ class EventScheduleTabPresenter implements GetScheduleGridCallback, GetExternalC
     void onClickExternalButton() {
         mEventBotInteractor.sendEvent(mEventEntity.name);
         // The Android link takes precedence over the web link. If neither is present, only the
-        // analytics event is sent. mExternalEntity is dereferenced here, so it must already be
-        // loaded.
+        // analytics event is sent, as it is when the external data is not loaded.
         if (externalHasAndroidLink(mExternalEntity)) {
             mView.openFacebookMessenger(mExternalEntity.linkAndroid);
         } else if (externalHasWebUrl(mExternalEntity)) {
@@ -140,11 +142,11 @@ class EventScheduleTabPresenter implements GetScheduleGridCallback, GetExternalC
     }
 
     private boolean externalHasAndroidLink(EventExternalEntity externalEntity) {
-        return externalEntity.linkAndroid != null && !externalEntity.linkAndroid.isEmpty();
+        return externalEntity != null && externalEntity.linkAndroid != null && !externalEntity.linkAndroid.isEmpty();
     }
 
     private boolean externalHasWebUrl(EventExternalEntity externalEntity) {
-        return externalEntity.linkWeb != null && !externalEntity.linkWeb.isEmpty();
+        return externalEntity != null && externalEntity.linkWeb != null && !externalEntity.linkWeb.isEmpty();
     }
 
     /**
@@ -173,6 +175,7 @@ class EventScheduleTabPresenter implements GetScheduleGridCallback, GetExternalC
      */
     void updateEventDay(@Nullable EventDayEntity dayEntity) {
         mDayEntity = dayEntity;
+        mScheduleRetried = false;
         if (mDayEntity != null) {
             Log.d("SchedulePresenter","newday not null, getting schedule and bot");
             mGetScheduleInteractor.execute(mDayEntity.id, this);
