@@ -57,4 +57,7 @@ public class PublisherAdView extends FrameLayout {
 
     public void resume() {
     }
+
+    public void destroy() {
+    }
 }

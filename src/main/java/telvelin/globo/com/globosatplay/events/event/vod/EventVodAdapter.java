@@ -106,6 +106,7 @@ class EventVodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // This row is then marked directly and remembered as the new selection.
                         notifyItemChanged(mLastSelectedPosition);
                         mHolder.watching.setVisibility(View.VISIBLE);
+                        mHolder.overlay_watching.setVisibility(View.VISIBLE);
                         mLastSelectedPosition = holder.getAdapterPosition();
                         clickBlocked = false;
                     }
@@ -113,8 +114,8 @@ class EventVodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
         } else if (holder instanceof PublicityViewHolder) {
             final PublicityViewHolder adViewHolder = (PublicityViewHolder) holder;
-            // A fresh PublisherAdView is created on each bind and appended to the holder's
-            // container.
+            // A fresh PublisherAdView is created on each bind and replaces any earlier one in the
+            // holder's container.
             PublisherAdView publisherAdView = new PublisherAdView(mContext);
 
             publisherAdView.setAdSizes(AdSize.BANNER);
@@ -141,6 +142,13 @@ class EventVodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
+            for (int i = adViewHolder.mPublisherAdContainer.getChildCount() - 1; i >= 0; i--) {
+                View child = adViewHolder.mPublisherAdContainer.getChildAt(i);
+                if (child instanceof PublisherAdView) {
+                    ((PublisherAdView) child).destroy();
+                    adViewHolder.mPublisherAdContainer.removeViewAt(i);
+                }
+            }
             adViewHolder.mPublisherAdContainer.addView(publisherAdView);
             publisherAdView.loadAd(adRequest);
         }
@@ -148,8 +156,10 @@ class EventVodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // Only position 3 is a banner, and only while the banner has not been removed.
-        return (!isDfpRemoved && position == DFP_BANNER_POSITION) ? TYPE_BANNER : TYPE_EPISODE;
+        // Only position 3 is a banner, only above four episodes, and only while the banner has
+        // not been removed.
+        return (!isDfpRemoved && mEventVodList != null && mEventVodList.size() > 4
+                && position == DFP_BANNER_POSITION) ? TYPE_BANNER : TYPE_EPISODE;
     }
 
     @Override
