@@ -93,7 +93,8 @@ class EventVodPresenter implements GetEpisodesCallback {
 
     @Override
     public void onGetEpisodeFailure(Throwable e) {
-
+        mEventVodView.showEmptyView();
+        mEventVodView.hideCrossToProgram();
     }
 
     /**
