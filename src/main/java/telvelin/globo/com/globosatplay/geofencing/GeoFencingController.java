@@ -66,7 +66,7 @@ public class GeoFencingController {
 
                 // On newer versions the mock origin is taken from the delivered location itself,
                 // so this check can only run after a fix arrives.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && location.isFromMockProvider()){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && location.isFromMockProvider()){
                     Log.d(TAG, "found location from provider mock");
                     geoFencingListener.onMockLocationFound();
                 }else {
