@@ -72,7 +72,7 @@ public class LocationUtils {
      */
     public static void displayLocationSettingsRequest(final Activity activity) {
 
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
 
@@ -89,6 +89,7 @@ public class LocationUtils {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     // SUCCESS and SETTINGS_CHANGE_UNAVAILABLE are only logged, and the caller is
