@@ -80,10 +80,10 @@ public class MenuFragment extends Fragment implements MenuView, View.OnClickList
 
     @Override
     public @Nullable View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // With attachToRoot true, inflate returns the container itself whenever the container is
-        // non-null. The view given to onViewCreated is then that container, and lookups search its
+        // With attachToRoot false, inflate returns the layout's own root without adding it to the
+        // container. The view given to onViewCreated is then that root, and lookups search its
         // whole subtree.
-        return inflater.inflate(R.layout.fragment_menu, container, true);
+        return inflater.inflate(R.layout.fragment_menu, container, false);
 
     }
 
