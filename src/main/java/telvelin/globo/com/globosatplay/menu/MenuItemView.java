@@ -49,7 +49,8 @@ public class MenuItemView extends LinearLayout {
             this.selectedColor = a.getColor(0, -1);
             this.unselectedColor = a.getColor(3, -1);
 
-            if (a.getBoolean(1, false)) {
+            this.selected = a.getBoolean(1, false);
+            if (this.selected) {
                 select();
             } else {
                 unselect();
@@ -79,6 +80,7 @@ public class MenuItemView extends LinearLayout {
 
         this.selectedColor = selectedColor;
         this.unselectedColor = unselectedColor;
+        this.selected = startSelected;
 
         if (startSelected) {
             select();
