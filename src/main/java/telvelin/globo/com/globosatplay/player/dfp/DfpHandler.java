@@ -20,15 +20,15 @@ public class DfpHandler {
                     .replaceAll("[Çç]", "c")
                     .replaceAll("[Ññ]", "n")
                     .replaceAll("!", "-")
-                    .replaceAll("\\[\\´\\`\\?!\\@\\#\\$\\%\\¨\\*", "-")
-                    .replaceAll("\\(\\)\\=\\{\\}\\[\\]\\~\\^\\]", "-")
+                    .replaceAll("[\\[\\´\\`\\?!\\@\\#\\$\\%\\¨\\*]", "-")
+                    .replaceAll("[\\(\\)\\=\\{\\}\\[\\]\\~\\^\\]]", "-")
                     .replaceAll("[\\.\\;\\_\\'\\:\\;]", "-")
                     .replaceAll("\\+", "")
                     .replaceAll(" - ", "-")
                     .replaceAll(" ", "-")
-                    .replaceAll("--", "-")
+                    .replaceAll(",", "-")
                     .replaceAll("---", "-")
-                    .replaceAll(",", "-");
+                    .replaceAll("--", "-");
         }catch(Exception ex){
             // falls back to the default slug below
         }
