@@ -25,6 +25,7 @@ public class PublicityFragment extends Fragment implements PublicityView {
     private PublicityPresenter mPresenter;
     private FrameLayout mPublisherAdContainer;
     private View mParentView;
+    private PublisherAdView mPublisherAdView;
 
     public PublicityFragment() {
     }
@@ -81,11 +82,26 @@ public class PublicityFragment extends Fragment implements PublicityView {
     @Override
     public void onResume() {
         super.onResume();
+        if (mPublisherAdView != null) {
+            mPublisherAdView.resume();
+        }
     }
 
     @Override
     public void onPause() {
+        if (mPublisherAdView != null) {
+            mPublisherAdView.pause();
+        }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPublisherAdView != null) {
+            mPublisherAdView.destroy();
+            mPublisherAdView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -93,6 +109,7 @@ public class PublicityFragment extends Fragment implements PublicityView {
         // Builds one ad view, attaches it, then loads it, and reports the outcome to the
         // presenter.
         PublisherAdView publisherAdView = new PublisherAdView(getContext());
+        mPublisherAdView = publisherAdView;
         publisherAdView.setAdSizes(adSize);
         publisherAdView.setAdUnitId(adUnit);
 
