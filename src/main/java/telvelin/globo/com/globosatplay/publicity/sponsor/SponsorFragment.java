@@ -29,7 +29,7 @@ public class SponsorFragment extends Fragment implements SponsorView {
     private String mAdUnit;
 
     /**
-     * Every ad view built, in build order; pauseAdView pauses all of them.
+     * Every ad view built for the current view, in build order; pauseAdView pauses all of them.
      */
     private ArrayList<PublisherAdView> mPublisherAdViews = new ArrayList<>();
     private SponsorPresenter mPresenter;
@@ -96,6 +96,15 @@ public class SponsorFragment extends Fragment implements SponsorView {
     public void onDestroy() {
         super.onDestroy();
         mPresenter.onViewDestroyed();
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (PublisherAdView publisherAdView : mPublisherAdViews) {
+            publisherAdView.destroy();
+        }
+        mPublisherAdViews.clear();
+        super.onDestroyView();
     }
 
     @Override
