@@ -15,6 +15,8 @@ public class SponsorPresenter {
     }
 
     public void onViewCreated() {
+        isTitleShown = false;
+        failureCount = 0;
         // Each slot is targeted "gsat_pos" = "selo" + (i+1), e.g. i=0 gives "selo1".
         for (int i = 0; i< 5; i++) {
             mView.buildSponsorForIndex(i, mAdUnit, "gsat_pos", "selo" + (i+1));
