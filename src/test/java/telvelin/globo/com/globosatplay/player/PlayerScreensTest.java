@@ -46,6 +46,7 @@ import br.com.alsavel.vodapiclient.entity.Media;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -111,6 +112,32 @@ public class PlayerScreensTest {
         assertPlays(player);
         assertEquals(View.GONE, activity.findViewById(R.id.player_tapume).getVisibility());
         assertTrue(shows(activity.getWindow().getDecorView(), "A Ilha dos Sons"));
+    }
+
+    /** A movie without an original title (the server sends null) opens its page and plays. */
+    @Test
+    public void movieWithoutOriginalTitleOpensAndPlays() throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ReplacementServer.DATA_FILE)), "UTF-8")).getAsJsonObject();
+        for (JsonElement movie : data.getAsJsonArray("movies")) {
+            movie.getAsJsonObject().add("original_title", JsonNull.INSTANCE);
+        }
+        File noOriginalTitle = File.createTempFile("no-original-title", ".json");
+        Files.write(noOriginalTitle.toPath(), data.toString().getBytes("UTF-8"));
+        server.stop();
+        server = ReplacementServer.start(ReplacementServer.PORT, noOriginalTitle);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
+                    .putExtra(NonEpisodeActivity.ID, 200303)
+                    .putExtra(NonEpisodeActivity.KIND, "movies");
+            NonEpisodeActivity activity = Robolectric.buildActivity(NonEpisodeActivity.class, intent).setup().get();
+
+            assertPlays(playerOf(activity, R.id.player_container_non_episode));
+            assertTrue(shows(activity.getWindow().getDecorView(), "A Ilha dos Sons"));
+        } finally {
+            server.stop();
+            server = ScreensServer.start();
+            noOriginalTitle.delete();
+        }
     }
 
     /**

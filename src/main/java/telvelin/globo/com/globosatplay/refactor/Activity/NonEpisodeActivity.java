@@ -330,10 +330,10 @@ public class NonEpisodeActivity extends PlayerActivity implements LoginListener 
                 } else {
                     buildShowSmart(media, title, synopsis, contentRating, contentRatingDescriptors, data);
                 }
-                // The screen path reads the channel title without a null check, so this needs a
-                // channel. For a channel "A" and title "B" it sends "/" + slugfy("A") + "/show/" +
+                // The screen path uses channelName, which is empty when there is no channel. For a
+                // channel "A" and title "B" it sends "/" + slugfy("A") + "/show/" +
                 // slugfy("B").
-                GAHelper.sendScreenGsat("/" + GAHelper.slugfy(media.getChannel().getTitle()) + "/show/" + GAHelper.slugfy(media.getTitle()));
+                GAHelper.sendScreenGsat("/" + GAHelper.slugfy(channelName) + "/show/" + GAHelper.slugfy(media.getTitle()));
                 break;
             }
             case MOVIE:
@@ -343,7 +343,7 @@ public class NonEpisodeActivity extends PlayerActivity implements LoginListener 
                 } else {
                     buildMovieSmart(media, cast, director, elenco, title, originalTitle, synopsis, contentRating, contentRatingDescriptors, data);
                 }
-                GAHelper.sendScreenGsat("/" + GAHelper.slugfy(media.getChannel().getTitle()) + "/filmes/" + GAHelper.slugfy(media.getTitle()));
+                GAHelper.sendScreenGsat("/" + GAHelper.slugfy(channelName) + "/filmes/" + GAHelper.slugfy(media.getTitle()));
                 break;
             }
         }
@@ -364,8 +364,8 @@ public class NonEpisodeActivity extends PlayerActivity implements LoginListener 
         synopsis.setText(media.getDescription());
         contentRating.setImageResource(ContentRatingUtils.getDrawable(media.getContent_rating()));
         contentRatingDescriptors.setText(ContentRatingUtils.getContentRatingDescriptors(media.getContent_rating_description()));
-        // getOriginal_title() must be non-null, since toUpperCase is called on it directly.
-        originalTitle.setText(media.getOriginal_title().toUpperCase());
+        // A missing original title is shown as an empty string.
+        originalTitle.setText(media.getOriginal_title() != null ? media.getOriginal_title().toUpperCase() : "");
         originalTitle.setVisibility(View.VISIBLE);
         data.setText(MediaUtils.getData(media));
     }
@@ -379,7 +379,7 @@ public class NonEpisodeActivity extends PlayerActivity implements LoginListener 
         synopsis.setText(media.getDescription());
         contentRating.setImageResource(ContentRatingUtils.getDrawable(media.getContent_rating()));
         contentRatingDescriptors.setText(ContentRatingUtils.getContentRatingDescriptors(media.getContent_rating_description()));
-        originalTitle.setText(media.getOriginal_title().toUpperCase());
+        originalTitle.setText(media.getOriginal_title() != null ? media.getOriginal_title().toUpperCase() : "");
         originalTitle.setVisibility(View.VISIBLE);
         data.setText(MediaUtils.getData(media));
         separador.setVisibility(View.VISIBLE);
