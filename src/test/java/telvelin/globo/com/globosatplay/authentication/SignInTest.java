@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,6 +31,7 @@ import telvelin.globo.com.globosatplay.domain.authentication.entity.AccountEntit
 import telvelin.globo.com.globosatplay.domain.authentication.get.GetAccountCallback;
 import telvelin.globo.com.globosatplay.domain.authentication.login.LoginCallback;
 import telvelin.globo.com.globosatplay.refactor.Activity.ProfileActivity;
+import telvelin.globo.com.globosatplay.refactor.fragment.ProfileListsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -84,5 +87,18 @@ public class SignInTest {
         final ProfileActivity profile = Robolectric.setupActivity(ProfileActivity.class);
         final TextView name = profile.findViewById(R.id.profile_name);
         ScreensServer.await(() -> "bia".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void profileShowsEachListOnceAfterARotation() throws Exception {
+        ScreensServer.signIn(server, "bia@example.com");
+
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
+        profile.recreate();
+        int lists = 0;
+        for (Fragment fragment : profile.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProfileListsFragment) lists++;
+        }
+        assertEquals(3, lists);
     }
 }

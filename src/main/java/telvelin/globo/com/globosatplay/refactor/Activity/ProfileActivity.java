@@ -56,14 +56,20 @@ public class ProfileActivity extends BaseActivity {
 
         // The fragments are kept in fields so updatedUserExperience can refresh them. Each one
         // gets its list type and the GA channel string.
-        watch_later = ProfileListsFragment.newInstance(ProfileListsFragment.Type.WATCH_LATER, getResources().getString(R.string.ga_channel));
-        favorite = ProfileListsFragment.newInstance(ProfileListsFragment.Type.FAVORITE, getResources().getString(R.string.ga_channel));
-        history = ProfileListsFragment.newInstance(ProfileListsFragment.Type.HISTORY, getResources().getString(R.string.ga_channel));
-        // Each list uses its own transaction and container, so all three containers must exist in
-        // content_profile.
-        getSupportFragmentManager().beginTransaction().add(R.id.profile_container_watch_later, watch_later).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.profile_container_favorite, favorite).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.profile_container_history, history).commit();
+        if (savedInstanceState == null) {
+            watch_later = ProfileListsFragment.newInstance(ProfileListsFragment.Type.WATCH_LATER, getResources().getString(R.string.ga_channel));
+            favorite = ProfileListsFragment.newInstance(ProfileListsFragment.Type.FAVORITE, getResources().getString(R.string.ga_channel));
+            history = ProfileListsFragment.newInstance(ProfileListsFragment.Type.HISTORY, getResources().getString(R.string.ga_channel));
+            // Each list uses its own transaction and container, so all three containers must exist in
+            // content_profile.
+            getSupportFragmentManager().beginTransaction().add(R.id.profile_container_watch_later, watch_later).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.profile_container_favorite, favorite).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.profile_container_history, history).commit();
+        } else {
+            watch_later = (ProfileListsFragment) getSupportFragmentManager().findFragmentById(R.id.profile_container_watch_later);
+            favorite = (ProfileListsFragment) getSupportFragmentManager().findFragmentById(R.id.profile_container_favorite);
+            history = (ProfileListsFragment) getSupportFragmentManager().findFragmentById(R.id.profile_container_history);
+        }
 
         GAHelper.sendScreenGsat("/perfil");
 
@@ -105,6 +111,8 @@ public class ProfileActivity extends BaseActivity {
         // The authorizer logo is loaded only when an authorizer is present.
         if (account.authorizer != null) {
             ImageUtils.load(ProfileActivity.this, account.authorizer.whiteImageUrl, null, authorizerLogo);
+        } else {
+            authorizerLogo.setImageDrawable(null);
         }
 
         manageFamilyAccount.setOnClickListener(new VerifyConnectionClickListener(ProfileActivity.this) {
