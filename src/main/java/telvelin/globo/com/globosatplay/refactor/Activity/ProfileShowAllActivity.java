@@ -178,7 +178,7 @@ public class ProfileShowAllActivity extends BaseActivity {
                     public void onResponse(MediaAllKindModelRest response) {
                         progressBar.setVisibility(View.GONE);
                         // A null or empty response adds nothing and leaves hasNext unchanged, and
-                        // no empty state is shown here.
+                        // the empty state is shown if the list still has no items.
                         if (response != null && response.getResults() != null && response.getResults().size() > 0) {
 
                             adapter.addAll(response.getResults());
@@ -191,6 +191,8 @@ public class ProfileShowAllActivity extends BaseActivity {
                             }else{
                                 hasNext = false;
                             }
+                        } else if (adapter.getItemCount() == 0) {
+                            showEmptyState();
                         }
                     }
 
