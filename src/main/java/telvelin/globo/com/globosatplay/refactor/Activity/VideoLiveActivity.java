@@ -136,8 +136,8 @@ public class VideoLiveActivity extends PlayerActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         unregisterReceiver(simulcastBroadcastReceiver);
     }
 
@@ -159,7 +159,11 @@ public class VideoLiveActivity extends PlayerActivity {
             updateLivePlayer(mCurrentMedia, mIsCurrentMediaGeofenced);
         }
 
-        if (mNeedsToRebuildPlayer && (!GeoFencingController.shouldShowPermissionOverlay ||!GeoFencingController.shouldShowMockOverlay || !GeoFencingController.shouldShowRootOverlay)) {
+        // The overlay goes once the user has dismissed its own kind: the permission overlay (the
+        // one with the chevron) by its flag, the mock-location one by the mock or root flag.
+        boolean isPermissionOverlay = geofencingOverlayContainer.findViewById(R.id.geofencing_chevron) != null;
+        if (mNeedsToRebuildPlayer && (isPermissionOverlay ? !GeoFencingController.shouldShowPermissionOverlay
+                : !GeoFencingController.shouldShowMockOverlay || !GeoFencingController.shouldShowRootOverlay)) {
             removeGeofencingOverlay();
         }
     }
