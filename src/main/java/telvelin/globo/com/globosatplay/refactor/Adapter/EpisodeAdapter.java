@@ -149,12 +149,14 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
 
-                    // Removes whatever entry sits at the position captured at bind time, if the
-                    // list still reaches that index, and tells the RecyclerView so the failed
-                    // banner slot disappears.
-                    if(items.size() > position){
-                        items.remove(position);
-                        notifyItemRemoved(position);
+                    // Removes the banner entry at the holder's current adapter position, if it is
+                    // still a banner, and tells the RecyclerView so the failed banner slot
+                    // disappears.
+                    int adPosition = adViewHolder.getAdapterPosition();
+                    if(adPosition != RecyclerView.NO_POSITION && items.size() > adPosition
+                            && items.get(adPosition) instanceof PublicityViewModel){
+                        items.remove(adPosition);
+                        notifyItemRemoved(adPosition);
                     }
                 }
             });
@@ -284,6 +286,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .getUserWatchLaterById(item.getId_globo_videos()) != null){
                 // The accent tint marks media already in the watch-later list.
                 iv_watch_later.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
+            } else {
+                iv_watch_later.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
             }
 
             // Categories are joined with "-", e.g. ["a", "b"] gives "a-b". With no category list
@@ -313,6 +317,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(CustomApplication.getInstance().uxManager
                     .getUserWatchFavoriteById(item.getId_globo_videos()) != null){
                 iv_favorite.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
+            } else {
+                iv_favorite.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
             }
 
             iv_favorite.setOnClickListener(new View.OnClickListener() {
