@@ -200,7 +200,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             if (selectedId != simulcast.mediaID) {
                                 if (listener != null) {
-                                    listener.onSimulcastClick(simulcast, position);
+                                    listener.onSimulcastClick(simulcast, mHolder.getAdapterPosition());
                                 }
                                 if (selectedId != -1) {
                                     // The previously selected row is refreshed with a payload, so
@@ -227,7 +227,16 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final PublicityViewHolder adViewHolder = (PublicityViewHolder) holder;
 
 
-            // A new ad view is created and added to the container on every bind of a banner row.
+            // Any ad view from an earlier bind is destroyed and removed before a new one is
+            // created and added to the container.
+            for (int c = adViewHolder.mPublisherAdContainer.getChildCount() - 1; c >= 0; c--) {
+                View child = adViewHolder.mPublisherAdContainer.getChildAt(c);
+                if (child instanceof PublisherAdView) {
+                    ((PublisherAdView) child).destroy();
+                    adViewHolder.mPublisherAdContainer.removeViewAt(c);
+                }
+            }
+            final Object bannerItem = items.get(position);
             final PublisherAdView adView = new PublisherAdView(activity);
             adView.setAdSizes(AdSize.BANNER);
             adView.setAdUnitId(adViewHolder.mAdUnit);
@@ -247,10 +256,13 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    // A banner that fails to load is removed from the list, using the position
-                    // captured when this row was bound.
-                    items.remove(position);
-                    notifyItemRemoved(position);
+                    // A banner that fails to load is removed from the list, at its current
+                    // position when it is still present.
+                    int index = items.indexOf(bannerItem);
+                    if (index >= 0) {
+                        items.remove(index);
+                        notifyItemRemoved(index);
+                    }
                 }
             });
 
