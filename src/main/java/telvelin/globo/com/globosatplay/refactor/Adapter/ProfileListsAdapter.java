@@ -172,14 +172,14 @@ public class ProfileListsAdapter extends RecyclerView.Adapter<ProfileListsAdapte
         if (uxMedia != null)
             progress = uxMedia.getProgress();
 
-        // Color.parseColor throws StringIndexOutOfBoundsException for an empty color string. In
-        // that case the bar is built with a null color. A null channel or null color falls back to
-        // white.
+        // Color.parseColor throws StringIndexOutOfBoundsException for an empty color string and
+        // IllegalArgumentException for an unknown one. In either case the bar is built with a null
+        // color. A null channel or null color falls back to white.
         try {
             // se nao houver canal
             // ou tiver canal mas nao tiver cor
             UserExperienceManager.buildProgress(media.getChannel() != null && media.getChannel().getColor() != null ? Color.parseColor(media.getChannel().getColor()) : Color.WHITE, holder.media_progress, progress);
-        } catch (StringIndexOutOfBoundsException stringIndexOutOfBoundsException) {
+        } catch (StringIndexOutOfBoundsException | IllegalArgumentException e) {
             // malformed channel color
             UserExperienceManager.buildProgress(null, holder.media_progress, progress);
         }
