@@ -115,7 +115,7 @@ public class TracksShowAllAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     // On tablets the program page opens with the media. On phones the episode page
                     // opens with the "perfil" origin.
-                    if (DeviceUtils.isTablet(activity)) {
+                    if (DeviceUtils.isTablet(activity) && track.getMedia().getProgram() != null) {
                         Navigation.goToProgram(activity, track.getMedia().getProgram().getId(), track.getMedia());
                     } else {
                         Navigation.goToEpisode(activity, track.getMedia().getId_cms(), "perfil");
