@@ -144,7 +144,8 @@ public class UserExperienceManager {
 
             @Override
             public void onGetAccountFailure() {
-
+                count = -5;
+                finished();
             }
 
         });
@@ -171,14 +172,14 @@ public class UserExperienceManager {
             count = 0;
             sendBroadcast();
             if (progressDialog != null && progressDialog.isShowing())
-                progressDialog.hide();
+                progressDialog.dismiss();
         } else if (count < 0) { // quando houver algum erro na chamada do metodo
             // After an error the counter is back at 0, so completions from the other fetches count
             // again from zero.
             count = 0;
             sendBroadcast();
             if (progressDialog != null && progressDialog.isShowing())
-                progressDialog.hide();
+                progressDialog.dismiss();
 
             // The alert's button runs the whole update again with the same activity, which shows
             // the dialog again and re-clears the local tables.
