@@ -302,8 +302,8 @@ public class PlayerListener implements PlayerAPIInterface, PlayerGAInterface {
             case BROADCAST:
                 // For broadcasts, the program part is the slugified channel title plus "-ao-vivo".
                 // It is only set when the media has a non-empty title.
-                if (media.getTitle() != null && !media.getTitle().isEmpty()) {
-                    programslug = "/" + DfpHandler.slugfy(media.getChannel().getTitle()) + "-ao-vivo";
+                if (channel != null && media.getTitle() != null && !media.getTitle().isEmpty()) {
+                    programslug = "/" + DfpHandler.slugfy(channel.getTitle()) + "-ao-vivo";
                 }
                 break;
             case PROGRAM:
