@@ -161,7 +161,7 @@ public class AlertUtils {
 
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("Remover")
-                .setMessage(String.format("Deseja remover \"%s\" da lista " + listName + "?", name))
+                .setMessage(String.format("Deseja remover \"%s\" da lista %s?", name, listName))
                 .setPositiveButton("Remover", removeListener)
                 .setNegativeButton("Cancelar", cancelListener)
                 .create();
