@@ -109,10 +109,10 @@ public class MediaUtils {
      */
     public static String getPeople(ArrayList<People> caracter, boolean isOrientation) {
         String people = "";
-        for (People people1 : caracter) {
-            // indexOf finds the first equal element. If the last entry equals an earlier one, a
-            // separator is also appended after the final name.
-            if (caracter.indexOf(people1) < caracter.size() - 1) {
+        for (int i = 0; i < caracter.size(); i++) {
+            People people1 = caracter.get(i);
+            // The position in the list decides whether a separator follows the name.
+            if (i < caracter.size() - 1) {
                 if (isOrientation) {
                     people += people1.getName() + '\n';
                 } else {
