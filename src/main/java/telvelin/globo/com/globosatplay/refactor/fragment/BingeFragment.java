@@ -54,6 +54,8 @@ public class BingeFragment extends Fragment {
 
     private BingeFragmentInteractionListener mListener;
 
+    private ObjectAnimator progressAnimator;
+
     public BingeFragment() {
         // Required empty public constructor
     }
@@ -111,7 +113,7 @@ public class BingeFragment extends Fragment {
         ProgressBar progressBar = (ProgressBar) parentView.findViewById(R.id.progressBar);
 
         // Only an end value is given, so the bar animates from its current progress up to 100.
-        ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 100);
+        progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 100);
 
         // The first cue point's time is read but the countdown uses a fixed duration
         if (media.getCuePoints() != null) {
@@ -245,6 +247,10 @@ public class BingeFragment extends Fragment {
      * it animates; the close event is logged at once.
      */
     public void closeBingeAction(RelativeLayout dismissiveLayout) {
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
+        }
         Animation hide_translate_up = AnimationUtils.loadAnimation(getContext(), R.anim.translate_vertical_down);
         hide_translate_up.setInterpolator(new AccelerateInterpolator(1.0f));
 
