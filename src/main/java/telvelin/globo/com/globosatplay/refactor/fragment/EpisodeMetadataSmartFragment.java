@@ -123,7 +123,7 @@ public class EpisodeMetadataSmartFragment extends Fragment implements SponsorFra
         // commitAllowingStateLoss lets this run even after state is saved, at the cost of the
         // transaction possibly not surviving a restore.
         getChildFragmentManager().beginTransaction()
-                .add(R.id.sponsor_ad, sponsorFragment, SPONSOR_FRAGMENT_TAG)
+                .replace(R.id.sponsor_ad, sponsorFragment, SPONSOR_FRAGMENT_TAG)
                 .commitAllowingStateLoss();
     }
 
