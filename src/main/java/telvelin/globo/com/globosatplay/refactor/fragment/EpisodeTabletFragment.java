@@ -165,13 +165,14 @@ public class EpisodeTabletFragment extends Fragment implements SponsorFragment.R
         if (media.getTitle() != null)
             vn = media.getTitle();
         // The binge sign appears when playback reaches the start of the credits
+        bingeRemainingTime = 25;
         if (media.getCuePoints() != null && media.getCuePoints().size() != 0) {
             for (CuePoint cuePoint : media.getCuePoints()) {
                 if ("credits_start".equals(cuePoint.getType())) {
                     // Seconds from the last "credits_start" cue point to the end, assuming both
                     // values are in milliseconds. For example, a 1,500,000 ms episode with credits
                     // at 1,440,000 ms gives (1,500,000 - 1,440,000) / 1000 = 60 s. If there is no
-                    // such cue, the field keeps its current value, which starts at 25.
+                    // such cue, the field keeps the default of 25 set above.
                     bingeRemainingTime = (media.getDuration_in_milliseconds() - cuePoint.getTime())/1000;
                 }
             }
