@@ -282,7 +282,9 @@ public class EpisodesListFragment extends Fragment {
                         } else {
                             // In a next-season lookup the adapter is not filled. Only the first
                             // episode of the page is handed to the callback.
-                            nextSeasonResultReady.onReady(results.get(0));
+                            if (!results.isEmpty()) {
+                                nextSeasonResultReady.onReady(results.get(0));
+                            }
                         }
                     }
 
@@ -295,6 +297,7 @@ public class EpisodesListFragment extends Fragment {
                     recyclerPagination.paginated();
 
                 } else {
+                    seasonPageLoadedList.delete(season == null ? 0 : season.getNumber()); //liberar requisicao
 
                     try {
                         if(activity != null && !activity.isFinishing()) {
