@@ -127,13 +127,15 @@ public class LiveListFragment extends Fragment implements SubscribeEventChannelC
                 GaRepository.getInstance()),
                 DfpUtils.getAdUnitFromLive());
 
-        // The socket is started first, and every interactor below shares it. It is stopped only in
-        // onDestroy.
+        // The socket is started first, and every interactor below shares it. It is stopped when the
+        // view is recreated and in onDestroy.
+        if (mSocket != null) {
+            mSocket.stop();
+        }
         mSocket = new EventWS(getString(R.string.events_ws_url));
         mSocket.start();
 
         mSubscribeEventChannelInteractor = SubscribeEventChannelInteractorBuilder.create(mSocket);
-        mSubscribeEventChannelInteractor.execute(this);
 
         mUnsubscribeEventChannelInteractor = UnsubscribeEventChannelInteractorBuilder.create(mSocket);
 
@@ -153,6 +155,7 @@ public class LiveListFragment extends Fragment implements SubscribeEventChannelC
     @Override
     public void onResume() {
         super.onResume();
+        mSubscribeEventChannelInteractor.execute(this);
         // Resubscribes the day channels by event id and the media channels by stored day id,
         // mirroring what onPause dropped.
         if (mCurrentEventsById.size() > 0) {
@@ -189,7 +192,7 @@ public class LiveListFragment extends Fragment implements SubscribeEventChannelC
                 }
             }
         }
-        // The event channel subscription itself is made only once, in onViewCreated.
+        // The event channel subscription itself is made again in onResume.
         mUnsubscribeEventChannelInteractor.unsubscribe();
     }
 
