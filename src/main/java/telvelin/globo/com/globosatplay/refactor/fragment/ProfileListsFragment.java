@@ -293,6 +293,9 @@ public class ProfileListsFragment extends Fragment {
                             // and never for KEEP_WATCHING.
                             if (type != Type.KEEP_WATCHING) show_all.setVisibility(View.VISIBLE);
                         }
+                        else {
+                            show_all.setVisibility(View.GONE);
+                        }
                     }
                     else {
                         showEmptyState();
