@@ -286,6 +286,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView, and
                 try {
                     textView.setText(Html.fromHtml(cursor.getString(i)));
                 } catch (NullPointerException e) {
+                    textView.setText("");
                     e.printStackTrace();
                 }
                 return true;
