@@ -68,6 +68,8 @@ public class SearchPresenter implements
 
     private String mQuery = "";
 
+    private volatile int mSearchId = 0;
+
     /**
      * A null count means that section has not answered yet for the current query. The total is
      * reported only when all four are non-null.
@@ -114,6 +116,7 @@ public class SearchPresenter implements
         mEpisodesCount = null;
 
         mQuery = query;
+        mSearchId++;
         getProgram();
         getMovie();
         getShow();
@@ -124,45 +127,93 @@ public class SearchPresenter implements
         view.showProgramLoading();
         // The request runs 500 ms later on a new Timer thread. mQuery is read at run time, so a
         // search() inside that window makes this task use the newer query.
-        Timer timer = new Timer();
+        final int searchId = mSearchId;
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // Always requests page 1 here.
-                programInteractor.execute(mQuery, 1, SearchPresenter.this);
+                programInteractor.execute(mQuery, 1, new SearchProgramCallback() {
+                    @Override
+                    public void onSearchProgramSuccess(List<SearchProgramEntity> programs, boolean hasMore, int totalPrograms) {
+                        if (searchId == mSearchId) SearchPresenter.this.onSearchProgramSuccess(programs, hasMore, totalPrograms);
+                    }
+
+                    @Override
+                    public void onSearchProgramFailure(Throwable t) {
+                        if (searchId == mSearchId) SearchPresenter.this.onSearchProgramFailure(t);
+                    }
+                });
             }
         }, 500);
     }
 
     private void getMovie() {
         view.showMovieLoading();
-        Timer timer = new Timer();
+        final int searchId = mSearchId;
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                movieInteractor.execute(mQuery, 1, SearchPresenter.this);
+                timer.cancel();
+                movieInteractor.execute(mQuery, 1, new SearchMovieCallback() {
+                    @Override
+                    public void onSearchMovieSuccess(List<SearchMovieEntity> movies, boolean hasMore, int totalMovies) {
+                        if (searchId == mSearchId) SearchPresenter.this.onSearchMovieSuccess(movies, hasMore, totalMovies);
+                    }
+
+                    @Override
+                    public void onSearchMovieFailure(Throwable t) {
+                        if (searchId == mSearchId) SearchPresenter.this.onSearchMovieFailure(t);
+                    }
+                });
             }
         }, 500);
     }
 
     private void getShow() {
         view.showShowLoading();
-        Timer timer = new Timer();
+        final int searchId = mSearchId;
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                showInteractor.execute(mQuery, 1, SearchPresenter.this);
+                timer.cancel();
+                showInteractor.execute(mQuery, 1, new SearchShowCallback() {
+                    @Override
+                    public void onSearchShowSuccess(List<SearchShowEntity> shows, boolean hasMore, int totalShows) {
+                        if (searchId == mSearchId) SearchPresenter.this.onSearchShowSuccess(shows, hasMore, totalShows);
+                    }
+
+                    @Override
+                    public void onSearchShowFailure(Throwable t) {
+                        if (searchId == mSearchId) SearchPresenter.this.onSearchShowFailure(t);
+                    }
+                });
             }
         }, 500);
     }
 
     private void getEpisode() {
         view.showEpisodeLoading();
-        Timer timer = new Timer();
+        final int searchId = mSearchId;
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                episodeInteractor.execute(mQuery, 1, SearchPresenter.this);
+                timer.cancel();
+                episodeInteractor.execute(mQuery, 1, new SearchEpisodeCallback() {
+                    @Override
+                    public void onSearchEpisodeSuccess(List<SearchEpisodeEntity> episodes, boolean hasMore, int totalEpisodes) {
+                        if (searchId == mSearchId) SearchPresenter.this.onSearchEpisodeSuccess(episodes, hasMore, totalEpisodes);
+                    }
+
+                    @Override
+                    public void onSearchEpisodeFailure(Throwable t) {
+                        if (searchId == mSearchId) SearchPresenter.this.onSearchEpisodeFailure(t);
+                    }
+                });
             }
         }, 500);
     }
