@@ -10,7 +10,7 @@ public class AutoCompleteViewModelMapper {
 
             // The search ignores case and surrounding spaces. For example, query " bra" in
             // "Brasil" gives startIndex 0.
-            int startIndex = autoCompleteEntity.title.toLowerCase().trim().indexOf(originalQuery.toLowerCase().trim());
+            int startIndex = autoCompleteEntity.title.toLowerCase().indexOf(originalQuery.toLowerCase().trim());
 
             if (startIndex != -1) {
                 try {
