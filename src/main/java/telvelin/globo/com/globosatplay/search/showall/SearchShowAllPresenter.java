@@ -68,6 +68,6 @@ abstract public class SearchShowAllPresenter {
 
     void onClickTryAgain() {
         page--;
-        paginate(query, page);
+        onPaginate();
     }
 }
