@@ -99,7 +99,7 @@ public class NotificationItemView extends LinearLayout {
     }
 
     private void check(){
-        if(listener!=null){
+        if(listener!=null && mSwitch.isChecked()){
             listener.onCheck();
         }
 
@@ -107,7 +107,7 @@ public class NotificationItemView extends LinearLayout {
     }
 
     private void uncheck(){
-        if(listener!=null){
+        if(listener!=null && !mSwitch.isChecked()){
             listener.onUncheck();
         }
 
