@@ -365,6 +365,7 @@ class SimulcastPresenter implements
                     }else{
 
                         Log.d(TAG, "build simulcast by simulcast");
+                        mFeaturedEvent = null;
                         viewModel = SimulcastViewModelMapper.fromSimulcastEntity(mCurrentSimulcast, mSimulcastEntities);
                         // A geofenced simulcast asks for location only when none is known yet;
                         // onLocationFound then forces a refresh with coordinates. The event branch
@@ -695,7 +696,8 @@ class SimulcastPresenter implements
         mCurrentEventsById.delete(eventId);
         mView.removeEventBannerView(String.valueOf(eventId));
 
-        updateSimulcastView();
+        if(mSimulcastEntities != null)
+            updateSimulcastView();
     }
 
     @Override
@@ -762,7 +764,8 @@ class SimulcastPresenter implements
                 // in the media callback be met, and the plain simulcast is shown next to this
                 // event's banner.
                 mCurrentEventMediasByEventId.put(currentEvent.id, new ArrayList<EventMediaEntity>());
-                updateSimulcastView();
+                if(mSimulcastEntities != null)
+                    updateSimulcastView();
             }
         }
     }
