@@ -69,7 +69,7 @@ public class SimulcastListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final int pos = holder.getAdapterPosition();
+        final int pos = position;
         final Object item = mSimulcastList.get(pos);
 
         if (holder instanceof SimulcastListViewHolder) {
