@@ -26,9 +26,11 @@ public class SplashActivity extends BaseActivity implements SplashInterface {
             fragment = VideoSplashFragment.newInstance();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
                  fragmentManager.beginTransaction()
                          .add(R.id.splash_layout, fragment)
                          .commit();
+        }
     }
 
     @Override public void onSplashFinished() {
