@@ -54,7 +54,7 @@ public class ToolbarFragment extends Fragment implements View.OnClickListener, T
     }
 
     @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_toolbar, container);
+        return inflater.inflate(R.layout.fragment_toolbar, container, false);
     }
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
