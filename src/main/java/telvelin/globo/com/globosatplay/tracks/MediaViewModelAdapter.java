@@ -203,7 +203,7 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .addCustomTargeting(AD_CLICK_POSITION_KEY, AD_CLICK_POSITION)
                     .build();
 
-            final int dfpAdContainerPosition = adapterPosition;
+            final Object dfpAdContainerItem = items.get(adapterPosition);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -216,10 +216,20 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
                     // drop the ad slot from the list when no ad could be loaded
-                    items.remove(dfpAdContainerPosition);
-                    notifyItemRemoved(dfpAdContainerPosition);
+                    int dfpAdContainerPosition = items.indexOf(dfpAdContainerItem);
+                    if (dfpAdContainerPosition >= 0) {
+                        items.remove(dfpAdContainerPosition);
+                        notifyItemRemoved(dfpAdContainerPosition);
+                    }
                 }
             });
+            for (int i = adViewHolder.mPublisherAdContainer.getChildCount() - 1; i >= 0; i--) {
+                View child = adViewHolder.mPublisherAdContainer.getChildAt(i);
+                if (child instanceof PublisherAdView) {
+                    ((PublisherAdView) child).destroy();
+                    adViewHolder.mPublisherAdContainer.removeViewAt(i);
+                }
+            }
             adViewHolder.mPublisherAdContainer.addView(adView);
             adView.loadAd(adRequest);
         }
