@@ -54,7 +54,7 @@ public class MediaViewModelMapper {
      * The text stays empty when there is no season, and the adapter then hides the label.
      */
     public static String buildSeasonEpisode(Integer seasonNumber, Integer episodeNumber) {
-        if (seasonNumber != null) {
+        if (seasonNumber != null && episodeNumber != null) {
             return String.format(SEASON, seasonNumber, episodeNumber);
         }
         return "";
