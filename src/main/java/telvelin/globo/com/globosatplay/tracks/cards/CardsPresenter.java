@@ -42,19 +42,19 @@ class CardsPresenter implements MediaViewModelClickListener {
         this.trackName = trackName;
         this.gaPositionCardInteractor = gaPositionCardInteractor;
         this.cardsInteractor = cardsInteractor;
-        // The first getCards call passes its guard because hasNextPage starts true, even though
-        // mIsLoading also starts true.
+        // The first getCards call passes its guard because hasNextPage starts true and mIsLoading
+        // starts false.
         this.page = 1;
         this.hasNextPage = true;
-        this.mIsLoading = true;
+        this.mIsLoading = false;
         this.mIsTablet = mIsTablet;
         this.isGrid = isGrid;
     }
 
     void getCards() {
 
-        // This is skipped only while a request is marked loading and no further page is known.
-        if (!mIsLoading || hasNextPage) {
+        // This is skipped while a request is marked loading or when no further page is known.
+        if (!mIsLoading && hasNextPage) {
             view.hideTryAgain();
             view.showLoading();
             mIsLoading = true;
@@ -69,10 +69,11 @@ class CardsPresenter implements MediaViewModelClickListener {
                     List<Object> items = MediaViewModelMapper.fromChannelCardEntity(channelCardEntities, page, MediaViewModelKind.CARD);
 
 
-                    // An ad goes into this page's items when the grid total is 6 to 20 cards.
+                    // An ad goes into the first page's items when it holds at least six cards and
+                    // the grid total is at most 20 cards.
                     // Example: a first page of 10 cards gives a size of 10, so the ad lands after
                     // its sixth card.
-                    if (isGrid && cards.size() >= 6 && cards.size() <= 20) {
+                    if (isGrid && page == 1 && items.size() >= 6 && cards.size() <= 20) {
                         setPublicity(items);
                     }
 
