@@ -1,12 +1,18 @@
 package telvelin.globo.com.globosatplay.tracks;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -84,5 +90,22 @@ public class ChannelRailsTest {
 
         final ShowAllActivity all = Robolectric.buildActivity(ShowAllActivity.class, showAll).setup().get();
         ScreensServer.run(() -> ((RecyclerView) all.findViewById(R.id.show_all_recyclerview)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void railLoadedWhileAwayShowsOnReturn() throws Exception {
+        final SimulcastActivity home = ScreensServer.openHome(true);
+        ScreensServer.run(() -> shown(home, TrackFragment.class) != null);
+
+        // the user leaves the home before the rail's episodes arrive, and comes back later
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+
+        ScreensServer.run(() -> item(shown(home, TrackFragment.class), R.id.track_recyclerview, 0) != null);
+        assertEquals(3, ((RecyclerView) shown(home, TrackFragment.class).findViewById(R.id.track_recyclerview)).getAdapter().getItemCount());
     }
 }

@@ -32,6 +32,7 @@ class TrackPresenter implements MediaViewModelClickListener{
     private final IsAuthenticatedInteractor isAuthenticated;
 
     private boolean isViewPaused = false;
+    private boolean isTrackPending = false;
 
 
     private ArrayList<Integer> trackProgresses = new ArrayList<>();
@@ -59,6 +60,10 @@ class TrackPresenter implements MediaViewModelClickListener{
 
     void onViewResumed(){
         isViewPaused = false;
+        if (isTrackPending) {
+            isTrackPending = false;
+            getTrack();
+        }
         updateUserExperience();
     }
 
@@ -78,6 +83,8 @@ class TrackPresenter implements MediaViewModelClickListener{
                             MediaViewModelKind.THUMB_VERTICAL :
                             MediaViewModelKind.CARD;
                     mView.update(MediaViewModelMapper.fromTrackEntity(trackEntities, trackKind), hasMore);
+                } else {
+                    isTrackPending = true;
                 }
             }
 
@@ -85,6 +92,8 @@ class TrackPresenter implements MediaViewModelClickListener{
             public void onGetTrackFailure(Throwable error) {
                 if(!isViewPaused) {
                     mView.showError();
+                } else {
+                    isTrackPending = true;
                 }
             }
         });
