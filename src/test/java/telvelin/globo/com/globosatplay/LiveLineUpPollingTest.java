@@ -19,7 +19,7 @@ import server.ReplacementServer;
 import telvelin.globo.com.globosatplay.refactor.Utils.DateUtils;
 
 /**
- * The app-wide live line-up (J33), as the startup dispatch starts it: fetched from the server with
+ * The app-wide live line-up, as the startup dispatch starts it: fetched from the server with
  * the flavour's channel put first, then fetched again by itself when the first programme on the
  * air ends.
  */

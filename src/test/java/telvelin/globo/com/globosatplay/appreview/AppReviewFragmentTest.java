@@ -22,7 +22,7 @@ import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.data.appreview.AppReviewRepository;
 import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 
-/** J29: the review card of the home, for a signed-in user who has opened the app often enough. */
+/** The review card of the home, for a signed-in user who has opened the app often enough. */
 @RunWith(RobolectricTestRunner.class)
 public class AppReviewFragmentTest {
 

@@ -27,7 +27,7 @@ import telvelin.globo.com.globosatplay.refactor.Utils.UserUtils;
 import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 
 /**
- * Push user association (J06): a login from the home's menu header, once it succeeds, tells the
+ * Push user association: a login from the home's menu header, once it succeeds, tells the
  * association server (its urban-airship path) this device's push channel and the profile's id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 
 /**
- * The premium channel cross-sell (J12), opened from the home menu's premium channels: the
+ * The premium channel cross-sell, opened from the home menu's premium channels: the
  * product's page from the server, the TV operators that carry it, and its button opening the
  * product's site in Chrome (which this phone has).
  */

@@ -32,7 +32,7 @@ import telvelin.globo.com.globosatplay.refactor.Activity.VideoLiveActivity;
 import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 
 /**
- * Deep links (J05) as the phone hands them to the app: a VIEW intent on the startup dispatch,
+ * Deep links as the phone hands them to the app: a VIEW intent on the startup dispatch,
  * which runs its start and then follows the link, each kind through its own lookup on the
  * server (channels, program slug, live line-up, media, events websocket), to its screen.
  */

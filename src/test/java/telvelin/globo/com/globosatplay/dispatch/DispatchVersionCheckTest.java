@@ -33,7 +33,7 @@ import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 import telvelin.globo.com.globosatplay.tutorial.TutorialActivity;
 
 /**
- * The version check (J04) as the startup dispatch runs it, for this build (133), against a version
+ * The version check as the startup dispatch runs it, for this build (133), against a version
  * server whose rules have moved on: a suggested update is a dialog whose close lets the start go
  * on; a retired version stops at the death screen with the server's message.
  */

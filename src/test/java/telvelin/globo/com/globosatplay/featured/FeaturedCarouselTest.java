@@ -18,7 +18,7 @@ import telvelin.globo.com.globosatplay.refactor.Activity.ProgramActivity;
 import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 
 /**
- * The featured carousel (J08) of the general home (opened with no channel): the server's featured
+ * The featured carousel of the general home (opened with no channel): the server's featured
  * items in their slots, and a programme item that opens its programme page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import telvelin.globo.com.globosatplay.R;
 import telvelin.globo.com.globosatplay.accordion.AccordionLayout;
 
 /**
- * The side menu's layout (J11): its start row and its channel accordions, whose header opens and
+ * The side menu's layout: its start row and its channel accordions, whose header opens and
  * closes the channel list placed after it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -99,7 +99,7 @@ public class PlayerScreensTest {
         server.stop();
     }
 
-    /** J16 + J20: a free movie plays, its position moves and the player's controls show. */
+    /** A free movie plays, its position moves and the player's controls show. */
     @Test
     public void freeMoviePlaysThroughThePlayer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
@@ -141,7 +141,7 @@ public class PlayerScreensTest {
     }
 
     /**
-     * J21: when a cast session starts, the screen's player stops and the media goes to the cast
+     * When a cast session starts, the screen's player stops and the media goes to the cast
      * device's remote player, by its video id; the cover names the device.
      */
     @Test
@@ -169,7 +169,7 @@ public class PlayerScreensTest {
     }
 
     /**
-     * J20: a subscribers-only movie, with no account signed in, gets the subscribers-only cover
+     * A subscribers-only movie, with no account signed in, gets the subscribers-only cover
      * and no player.
      */
     @Test
@@ -193,7 +193,7 @@ public class PlayerScreensTest {
     }
 
     /**
-     * J20: a subscribers-only movie, for a signed-in account whose packages don't hold its
+     * A subscribers-only movie, for a signed-in account whose packages don't hold its
      * channel, gets the not-in-package cover and no player.
      */
     @Test
@@ -218,7 +218,7 @@ public class PlayerScreensTest {
     }
 
     /**
-     * J14: on a tablet the program page lists the program's seasons with their episodes and plays
+     * On a tablet the program page lists the program's seasons with their episodes and plays
      * the episode asked for; at its end the next one is taken (binge), and goes through the
      * subscription check like any other: a subscribers-only one, with no account, gets the cover
      * and no player.
@@ -306,7 +306,7 @@ public class PlayerScreensTest {
         ScreensServer.run(() -> "Clássicos do fim de semana".contentEquals(title.getText()));
     }
 
-    /** J17: a live channel plays in the live screen, its live indicator labelled. */
+    /** A live channel plays in the live screen, its live indicator labelled. */
     @Test
     public void liveChannelPlays() throws Exception {
         Media media = new Media();
@@ -380,7 +380,7 @@ public class PlayerScreensTest {
     }
 
     /**
-     * J18: with a single channel on the air, the standalone live screen shows it and plays it
+     * With a single channel on the air, the standalone live screen shows it and plays it
      * (the server is started on a copy of its data holding only that channel's line-up).
      */
     @Test
@@ -410,7 +410,7 @@ public class PlayerScreensTest {
         }
     }
 
-    /** J15: the phone episode screen fills the episode's metadata and plays it. */
+    /** The phone episode screen fills the episode's metadata and plays it. */
     @Test
     public void episodeOnPhonePlays() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpisodeSmartActivity.class)
@@ -423,7 +423,7 @@ public class PlayerScreensTest {
     }
 
     /**
-     * J19: the event page, on a phone with the cast mini controller, fills its live, schedule and
+     * The event page, on a phone with the cast mini controller, fills its live, schedule and
      * video tabs, and shows them under its header.
      */
     @Test

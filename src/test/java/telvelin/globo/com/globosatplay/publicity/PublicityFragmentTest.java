@@ -22,7 +22,7 @@ import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 
 /**
- * J36: the banner the home puts among the SporTV channel's rails asks for the channel's ad unit;
+ * The banner the home puts among the SporTV channel's rails asks for the channel's ad unit;
  * no ad is served here, so the failed load collapses its slot.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import telvelin.globo.com.globosatplay.domain.simulcast.SimulcastFilterEntity;
 import telvelin.globo.com.globosatplay.domain.simulcast.get.GetSimulcastInteractorCallback;
 
 /**
- * The home's live hero (J07): the line-up comes from the server the settings name (port 8765),
+ * The home's live hero: the line-up comes from the server the settings name (port 8765),
  * through the interactor the home builds, back on the main thread (UIThread), and the hero shows
  * the SporTV channel's programme now on the air.
  */

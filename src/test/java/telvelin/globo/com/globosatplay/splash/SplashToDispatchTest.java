@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import telvelin.globo.com.globosatplay.dispatch.DispatchActivity;
 
 /**
- * The launch splash (J02): the static splash stays two seconds, then the startup dispatch opens
+ * The launch splash: the static splash stays two seconds, then the startup dispatch opens
  * once and the splash leaves the back stack, even when the splash was paused meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)

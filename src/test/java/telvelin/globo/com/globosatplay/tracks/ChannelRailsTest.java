@@ -33,7 +33,7 @@ import telvelin.globo.com.globosatplay.tracks.showall.ShowAllType;
 import telvelin.globo.com.globosatplay.tracks.tracks.TrackFragment;
 
 /**
- * The channel home's rails (J09): the channel's track from the server as a rail of episode thumbs
+ * The channel home's rails: the channel's track from the server as a rail of episode thumbs
  * whose tap opens the episode's page, and the channel's cards in a row whose card opens its
  * programme's page and whose "show all" opens the full list of cards.
  */

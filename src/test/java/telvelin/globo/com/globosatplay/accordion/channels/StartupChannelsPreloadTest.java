@@ -23,7 +23,7 @@ import telvelin.globo.com.globosatplay.domain.getchannels.ChannelEntity;
 import telvelin.globo.com.globosatplay.domain.getchannels.GetChannelsCallback;
 
 /**
- * The channels preload of the startup dispatch (J03), built as the dispatch builds it, against the
+ * The channels preload of the startup dispatch, built as the dispatch builds it, against the
  * VOD API the settings name (port 8765): the flavour's channel it finds is the one home opens with.
  */
 @RunWith(RobolectricTestRunner.class)

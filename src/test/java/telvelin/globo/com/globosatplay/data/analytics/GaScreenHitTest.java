@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.settings.SettingsActivity;
 
-/** J34: a screen's analytics hit, sent as the app sends it, reaches both Google Analytics trackers. */
+/** A screen's analytics hit, sent as the app sends it, reaches both Google Analytics trackers. */
 @RunWith(RobolectricTestRunner.class)
 public class GaScreenHitTest {
 

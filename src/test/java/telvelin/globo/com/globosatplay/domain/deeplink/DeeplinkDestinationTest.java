@@ -18,7 +18,7 @@ import telvelin.globo.com.globosatplay.domain.deeplink.destination.GetDeeplinkDe
 import telvelin.globo.com.globosatplay.domain.deeplink.destination.GetDeeplinkDestinationInteractor;
 
 /**
- * Where a deep link leads (J05), asked as the dispatch screen asks: on the app's executor, the
+ * Where a deep link leads, asked as the dispatch screen asks: on the app's executor, the
  * answer posted back on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)

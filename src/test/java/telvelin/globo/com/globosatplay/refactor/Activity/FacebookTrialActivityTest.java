@@ -16,7 +16,7 @@ import telvelin.globo.com.globosatplay.Navigation;
 import telvelin.globo.com.globosatplay.R;
 
 /**
- * J32: the trial welcome as Navigation opens it. The app holds no trial campaign (nothing grants
+ * The trial welcome as Navigation opens it. The app holds no trial campaign (nothing grants
  * one), so the screen lists none, and its button closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.domain.authentication.entity.AccountEntity;
 import telvelin.globo.com.globosatplay.refactor.Activity.NonEpisodeActivity;
 
-/** J24: the personal lists, edited on a movie page and synced with the user-experience server. */
+/** The personal lists, edited on a movie page and synced with the user-experience server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserExperienceManagerTest {
 

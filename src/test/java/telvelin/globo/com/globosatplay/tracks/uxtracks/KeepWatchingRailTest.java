@@ -18,7 +18,7 @@ import telvelin.globo.com.globosatplay.ScreensServer;
 import telvelin.globo.com.globosatplay.simulcast.SimulcastActivity;
 
 /**
- * The "continue watching" rail (J10) of a signed-in user's home: of the videos the player has
+ * The "continue watching" rail of a signed-in user's home: of the videos the player has
  * recorded as watched, the one stopped midway is shown (its media from the server), the one
  * watched to the end is not.
  */
