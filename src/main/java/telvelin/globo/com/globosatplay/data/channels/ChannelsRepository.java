@@ -16,8 +16,8 @@ public class ChannelsRepository implements GetChannelsRepositoryContract {
 
     private ApiClient apiShortCache;
 
-    public ChannelsRepository(String baseUrl, String apiAppToken, String apiAppSecret, int timeout) {
-        apiShortCache = new ApiClient(baseUrl, apiAppToken, apiAppSecret, timeout);
+    public ChannelsRepository(String baseUrl, String product, String apiToken, int cacheTime) {
+        apiShortCache = new ApiClient(baseUrl, product, apiToken, cacheTime);
     }
 
     /**
