@@ -43,9 +43,9 @@ public class CardsRepository implements GetChannelCardsRepositoryContract {
     }
 
     @Override
-    public void getCards(int page, int limit, GetChannelCardsCallback callback) {
+    public void getCards(int channelId, int page, GetChannelCardsCallback callback) {
         this.callback = callback;
-        // The client takes limit before page, the reverse of this method's parameter order.
-        apiClient.getCards(limit, page, apiCallback);
+        // The client takes the page first, the reverse of this method's parameter order.
+        apiClient.getCards(page, channelId, apiCallback);
     }
 }
