@@ -18,8 +18,8 @@ public class TrackRepository implements TrackRepositoryContract {
     }
 
     @Override
-    public void getTracks(int page, int size, final GetTracksCallback callback) {
-        mApi.getTrack(page, size, new ApiClient.ApiCallback<TrackMediaModelRest>() {
+    public void getTracks(int trackId, int page, final GetTracksCallback callback) {
+        mApi.getTrack(trackId, page, new ApiClient.ApiCallback<TrackMediaModelRest>() {
 
             @Override
             public void onResponse(TrackMediaModelRest body) {
