@@ -25,10 +25,10 @@ public class EpisodesRepository implements EpisodesRepositoryContract, ApiClient
     }
 
     @Override
-    public void getEpisode(int episodeId, GetEpisodesCallback callback) {
+    public void getEpisode(int programId, GetEpisodesCallback callback) {
         // Overwritten on every call; overlapping requests all report to the most recent callback.
         this.mCallback = callback;
-        this.mApi.getEpisodes(1, null, episodeId, 1, this);
+        this.mApi.getEpisodes(1, null, programId, 1, this);
     }
 
     @Override
