@@ -15,12 +15,12 @@ public class NotificationUserAssociationRepository implements NotificationUserAs
     private static final String TAG = "UrbanAirshipAssociation";
 
     /**
-     * Both environments are fixed to PROD; only the app key and secret come from the caller.
+     * Both environments are fixed to PROD; only the token and app name come from the caller.
      */
-    public NotificationUserAssociationRepository(String baseUrl, String appKey, String appSecret) {
+    public NotificationUserAssociationRepository(String baseUrl, String authorizationToken, String appName) {
         UrbanAirshipEnvironment env = UrbanAirshipEnvironment.PROD;
         ApiEnvironment apiEnv = ApiEnvironment.PROD;
-        mUrbanAirshipApi = new UrbanAirshipApi(baseUrl, appKey, appSecret, env, apiEnv);
+        mUrbanAirshipApi = new UrbanAirshipApi(baseUrl, authorizationToken, appName, env, apiEnv);
     }
 
     @Override
