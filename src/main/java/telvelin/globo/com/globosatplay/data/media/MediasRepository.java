@@ -10,7 +10,7 @@ import telvelin.globo.com.globosatplay.domain.media.MediaEntity;
 import telvelin.globo.com.globosatplay.domain.media.MediasRepositoryContract;
 
 /**
- * Loads one page of media for the given slugs and acts as its own API callback.
+ * Loads one page of media for the given ids and acts as its own API callback.
  */
 public class MediasRepository implements MediasRepositoryContract, ApiClient.ApiCallback<MediaAllKindModelRest> {
 
@@ -23,12 +23,12 @@ public class MediasRepository implements MediasRepositoryContract, ApiClient.Api
     }
 
     @Override
-    public void getMedias(List<String> slugs, Integer page, GetMediasCallback callback) {
+    public void getMedias(List<String> ids, Integer page, GetMediasCallback callback) {
 
         this.mCallback = callback;
 
-        // The API takes page before slugs, which is the reverse of this method's parameter order.
-        this.mApi.getMedias(page, slugs, this);
+        // The API takes page before ids, which is the reverse of this method's parameter order.
+        this.mApi.getMedias(page, ids, this);
     }
 
     @Override
