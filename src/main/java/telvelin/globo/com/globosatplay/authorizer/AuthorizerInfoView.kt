@@ -19,7 +19,7 @@ class AuthorizerInfoView(val view: View) {
         // Re-arms the auto-hide that an earlier swipe cancelled.
         isAutomaticAnimationCanceled = false
 
-        val im = view.findViewById<ImageView>(R.id.authorizerInfoLogo) as ImageView
+        val im = view.findViewById<ImageView>(R.id.authorizerInfoLogo)
         im.setImageDrawable(drawable)
 
         setHidesOnSwipeDown()
