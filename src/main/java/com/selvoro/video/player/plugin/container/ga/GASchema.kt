@@ -124,7 +124,7 @@ class GASchema {
             val seconds = gaSession.videoInfo!!.position / 1000
             // With seconds at 0 this double division yields Infinity or NaN instead of throwing;
             // the seconds > 0 check below keeps it from counting.
-            val percentage = gaSession.watchedSeconds.toDouble() / seconds.toDouble() * 100
+            val percentage = gaSession.watchedSeconds / seconds.toDouble() * 100
             // The milestones set makes each bucket report 1 at most once per session, even if the
             // percentage later drops and rises again.
             return if (seconds > 0 && percentage >= bucket && !gaSession.milestones.contains(bucket)) {
