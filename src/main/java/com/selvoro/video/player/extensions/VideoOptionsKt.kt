@@ -17,7 +17,7 @@ fun Options.toVideoMetadata(): VideoInfo {
     val videoMetadata = VideoInfo(vid.toInt())
     videoMetadata.title =  options[InternalOption.VIDEO_TITLE.value] as String
     videoMetadata.program = options[InternalOption.VIDEO_PROGRAM.value] as String
-    videoMetadata.position = options[InternalOption.VIDEO_DURATION.value] as Int
+    videoMetadata.duration = options[InternalOption.VIDEO_DURATION.value] as Int
     videoMetadata.kind = options[InternalOption.VIDEO_KIND.value] as String
     videoMetadata.channel = options[InternalOption.VIDEO_CHANNEL.value] as String
     videoMetadata.category = options[InternalOption.VIDEO_CATEGORY.value] as String
@@ -25,10 +25,10 @@ fun Options.toVideoMetadata(): VideoInfo {
     videoMetadata.exhibitedAt = options[InternalOption.VIDEO_EXHIBITED_AT_DATE.value] as String
     videoMetadata.dvr = options[InternalOption.VIDEO_IS_SUBSCRIBER_ONLY.value] as Boolean
     videoMetadata.subtitled = options[InternalOption.VIDEO_IS_ARCHIVED.value] as Boolean
-    videoMetadata.endOffset = options[InternalOption.VIDEO_CHANNEL_ID.value] as Int
-    videoMetadata.startOffset= options[InternalOption.VIDEO_PROGRAM_ID.value] as Int
-    // VIDEO_SERVICE_ID is optional: a missing or non-Int value leaves duration null.
-    videoMetadata.duration = options[InternalOption.VIDEO_SERVICE_ID.value] as? Int
+    videoMetadata.channelId = options[InternalOption.VIDEO_CHANNEL_ID.value] as Int
+    videoMetadata.programId= options[InternalOption.VIDEO_PROGRAM_ID.value] as Int
+    // VIDEO_SERVICE_ID is optional: a missing or non-Int value leaves serviceId null.
+    videoMetadata.serviceId = options[InternalOption.VIDEO_SERVICE_ID.value] as? Int
 
     return videoMetadata
 }

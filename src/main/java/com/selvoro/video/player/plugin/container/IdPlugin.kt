@@ -396,10 +396,10 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
                     "AUT" -> {
                         PlayerLog.error(name, "Authentication required")
                         errorCode = 1000
-                        // The service id comes from video.duration, which parsePlaylist fills from
+                        // The service id comes from video.serviceId, which parsePlaylist fills from
                         // "service_id". With no value, errorData stays null unless an auth
                         // response follows.
-                        errorData = video?.duration?.let { serviceId ->
+                        errorData = video?.serviceId?.let { serviceId ->
                             Bundle().apply {
                                 putInt(ErrorInfoData.SERVICE_ID.value, serviceId)
                             }
@@ -527,7 +527,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
             }
 
             if (hash.has("transmission_id")) {
-                video?.sequence = hash.getInt("transmission_id")
+                video?.transmissionId = hash.getInt("transmission_id")
             }
 
             if (!hash.isNull("token")) {
@@ -546,7 +546,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
             if (!hash.isNull("affiliate")) {
                 val affiliate = hash.getJSONObject("affiliate")
                 if (!affiliate.isNull("code")) {
-                    video?.description = affiliate.getString("code")
+                    video?.affiliateCode = affiliate.getString("code")
                 }
             }
 
@@ -576,10 +576,10 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
         video?.createdAt = videoInfo.getString("created_at")
         video?.exhibitedAt = videoInfo.getString("exhibited_at")
 
-        video?.startOffset = videoInfo.getInt("program_id")
-        video?.endOffset = videoInfo.getInt("channel_id")
-        video?.position = if (videoInfo.isNull("duration")) 0 else videoInfo.getInt("duration")
-        video?.duration = if (videoInfo.isNull("service_id")) null else videoInfo.getInt("service_id")
+        video?.programId = videoInfo.getInt("program_id")
+        video?.channelId = videoInfo.getInt("channel_id")
+        video?.duration = if (videoInfo.isNull("duration")) 0 else videoInfo.getInt("duration")
+        video?.serviceId = if (videoInfo.isNull("service_id")) null else videoInfo.getInt("service_id")
         video?.rating = if (videoInfo.isNull("provider_id")) null else videoInfo.getString("provider_id")
 
         video?.dvr = if (videoInfo.isNull("subscriber_only")) false else videoInfo.getBoolean("subscriber_only")
@@ -622,7 +622,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
                 }
 
                 if (resource.has("transmission_id")) {
-                    video?.sequence = resource.getInt("transmission_id")
+                    video?.transmissionId = resource.getInt("transmission_id")
                 }
 
                 selectThumbUrl(resource)

@@ -21,13 +21,13 @@ import com.selvoro.video.player.extensions.writeNullableString
  * @property createdAt : video createdAt
  * @property exhibitedAt : video exhibitedAt
  * @property cuepoints : video cuepoints
- * @property startOffset : video start offset
- * @property endOffset : video end offset
- * @property position : video position
+ * @property programId : video program ID
+ * @property channelId : video channel ID
  * @property duration : video duration
+ * @property serviceId : video service ID
  * @property rating : video rating
  * @property type : video type
- * @property description : video description
+ * @property affiliateCode : video affiliate code
  * @property premium : if the video is premium
  * @property available : if the video is available
  * @property dvr : if the video has DVR
@@ -53,18 +53,18 @@ class VideoInfo(val videoId: Int) : Parcelable {
      * Int.MIN_VALUE is the default until set. It is parceled as a plain int, so it survives a
      * round trip unchanged.
      */
-    var startOffset: Int = Int.MIN_VALUE
-    var endOffset: Int = Int.MIN_VALUE
-    var position: Int = Int.MIN_VALUE
+    var programId: Int = Int.MIN_VALUE
+    var channelId: Int = Int.MIN_VALUE
+    var duration: Int = Int.MIN_VALUE
     /**
-     * A null duration survives parceling through the nullable integer helpers.
+     * A null serviceId survives parceling through the nullable integer helpers.
      */
-    var duration: Int? = null
+    var serviceId: Int? = null
     var rating: String? = null
     // Not parceled and not part of equals/hashCode
     var extraValue: Int? = null
     var type: String? = null
-    var description: String? = null
+    var affiliateCode: String? = null
     var premium: Boolean = false
     var available: Boolean = false
     var dvr: Boolean = false
@@ -75,7 +75,7 @@ class VideoInfo(val videoId: Int) : Parcelable {
     @set:JvmName("setIsDvr") var isDvr: Boolean by this::dvr
     @set:JvmName("setIsSubtitled") var isSubtitled: Boolean by this::subtitled
     /** The transmission id of a live video (playlist resource or hash response). */
-    var sequence: Int? = null
+    var transmissionId: Int? = null
     var cdnInfo: Cdn? = null
     /**
      * CdnNameLookup runs on the first read and the result is cached. It is neither parceled nor
@@ -98,15 +98,15 @@ class VideoInfo(val videoId: Int) : Parcelable {
         available = parcel.readBoolean()
         dvr = parcel.readBoolean()
         subtitled = parcel.readBoolean()
-        startOffset = parcel.readInt()
-        endOffset = parcel.readInt()
-        position = parcel.readInt()
-        duration = parcel.readNullableInteger()
+        programId = parcel.readInt()
+        channelId = parcel.readInt()
+        duration = parcel.readInt()
+        serviceId = parcel.readNullableInteger()
         rating = parcel.readNullableString()
         title = parcel.readString()
         kind = parcel.readString()
         type = parcel.readNullableString()
-        description = parcel.readNullableString()
+        affiliateCode = parcel.readNullableString()
         program = parcel.readString()
         channel = parcel.readString()
         category = parcel.readString()
@@ -149,13 +149,13 @@ class VideoInfo(val videoId: Int) : Parcelable {
             if (other.cuepoints == null) return false
             if (!cuepoints!!.contentEquals(other.cuepoints!!)) return false
         } else if (other.cuepoints != null) return false
-        if (startOffset != other.startOffset) return false
-        if (endOffset != other.endOffset) return false
-        if (position != other.position) return false
+        if (programId != other.programId) return false
+        if (channelId != other.channelId) return false
         if (duration != other.duration) return false
+        if (serviceId != other.serviceId) return false
         if (rating != other.rating) return false
         if (type != other.type) return false
-        if (description != other.description) return false
+        if (affiliateCode != other.affiliateCode) return false
         if (premium != other.premium) return false
         if (available != other.available) return false
         if (dvr != other.dvr) return false
@@ -178,15 +178,15 @@ class VideoInfo(val videoId: Int) : Parcelable {
         result = 31 * result + createdAt.hashCode()
         result = 31 * result + exhibitedAt.hashCode()
         result = 31 * result + (cuepoints?.contentHashCode() ?: 0)
-        result = 31 * result + startOffset
-        result = 31 * result + endOffset
-        result = 31 * result + position
-        // A null duration hashes like 0, so it collides with duration 0, while equals still tells
+        result = 31 * result + programId
+        result = 31 * result + channelId
+        result = 31 * result + duration
+        // A null serviceId hashes like 0, so it collides with serviceId 0, while equals still tells
         // the two apart.
-        result = 31 * result + (duration ?: 0)
+        result = 31 * result + (serviceId ?: 0)
         result = 31 * result + (rating?.hashCode() ?: 0)
         result = 31 * result + (type?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + (affiliateCode?.hashCode() ?: 0)
         result = 31 * result + premium.hashCode()
         result = 31 * result + available.hashCode()
         result = 31 * result + dvr.hashCode()
@@ -207,15 +207,15 @@ class VideoInfo(val videoId: Int) : Parcelable {
             it.writeBoolean(available)
             it.writeBoolean(dvr)
             it.writeBoolean(subtitled)
-            it.writeInt(startOffset)
-            it.writeInt(endOffset)
-            it.writeInt(position)
-            it.writeNullableInteger(duration)
+            it.writeInt(programId)
+            it.writeInt(channelId)
+            it.writeInt(duration)
+            it.writeNullableInteger(serviceId)
             it.writeNullableString(rating)
             it.writeString(title)
             it.writeString(kind)
             it.writeNullableString(type)
-            it.writeNullableString(description)
+            it.writeNullableString(affiliateCode)
             it.writeString(program)
             it.writeString(channel)
             it.writeString(category)

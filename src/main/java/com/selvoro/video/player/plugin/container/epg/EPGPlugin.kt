@@ -131,7 +131,7 @@ class EPGPlugin internal constructor(container: Container, private val epgApi: E
 
     internal fun handleVideoInfoFromBundle(bundle: Bundle) {
         bundle.getParcelable<VideoInfo>("videoInfo")?.let {
-            transmissionId = it.sequence
+            transmissionId = it.transmissionId
         }
     }
 

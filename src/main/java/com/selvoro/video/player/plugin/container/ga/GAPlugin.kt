@@ -633,7 +633,7 @@ class GAPlugin(
         val exceptionPrefix =
             "${isLive}/${session.getPlaybackPosition()}/${session.playPosition}" +
                 "/${session.watchedSeconds}/${session.milestone}/${container.playback?.state}" +
-                "/${session.seeking}/${videoInfo.position}"
+                "/${session.seeking}/${videoInfo.duration}"
         val exceptionMessage = "$exceptionPrefix/$message/9.9.1"
         PlayerLog.error(name, exceptionMessage)
 

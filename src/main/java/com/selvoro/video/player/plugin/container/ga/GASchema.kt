@@ -118,10 +118,10 @@ class GASchema {
 
         // Returns 1 only the first time the watched percentage reaches the given bucket.
         private fun reachBucket(bucket: Int, gaSession: GaSession): Int {
-            // Position is in milliseconds and truncated to whole seconds, so anything under 1000
+            // Duration is in milliseconds and truncated to whole seconds, so anything under 1000
             // ms gives 0 and no bucket is reported. Example: 600000 ms is 600 s, and 150 watched
             // seconds is 25%.
-            val seconds = gaSession.videoInfo!!.position / 1000
+            val seconds = gaSession.videoInfo!!.duration / 1000
             // With seconds at 0 this double division yields Infinity or NaN instead of throwing;
             // the seconds > 0 check below keeps it from counting.
             val percentage = gaSession.watchedSeconds / seconds.toDouble() * 100
@@ -244,23 +244,23 @@ class GASchema {
             setDimension(eventBuilder, GACustomDimensionIds.KIND, normalizeKind(videoInfo).toLowerCase())
             setDimension(eventBuilder, GACustomDimensionIds.CATEGORY, videoInfo.category.toLowerCase())
             // Live sessions have no length range, so the dimension is omitted.
-            setDimension(eventBuilder, GACustomDimensionIds.LENGTH_RANGE, if(session.isLive()) "" else formatLengthRange(videoInfo.position))
+            setDimension(eventBuilder, GACustomDimensionIds.LENGTH_RANGE, if(session.isLive()) "" else formatLengthRange(videoInfo.duration))
             setDimension(eventBuilder, GACustomDimensionIds.GSAT_OP, options[PlayerOption.PAY_TV_SERVICE_PROVIDER.value]?.toString()?.toLowerCase() ?: "")
             setDimension(eventBuilder, GACustomDimensionIds.PRODUTC_ISP, session.userInfo?.token?: UNKONWN_VALUE)
-            setDimension(eventBuilder, GACustomDimensionIds.CHANNEL_ID, videoInfo.endOffset.toString())
-            setDimension(eventBuilder, GACustomDimensionIds.PROGRAM_ID, videoInfo.startOffset.toString())
+            setDimension(eventBuilder, GACustomDimensionIds.CHANNEL_ID, videoInfo.channelId.toString())
+            setDimension(eventBuilder, GACustomDimensionIds.PROGRAM_ID, videoInfo.programId.toString())
             setDimension(eventBuilder, GACustomDimensionIds.KEEP_WATCHING, session.startAtOffset.toString())
             setDimension(eventBuilder, GACustomDimensionIds.AD_LOAD_ERROR, false.toString())
             setDimension(eventBuilder, GACustomDimensionIds.EXHIBITED_AT, videoInfo.exhibitedAt)
             setDimension(eventBuilder, GACustomDimensionIds.CREATED_AT, videoInfo.createdAt)
             // Whole seconds, truncated. For example, 95500 ms is sent as "95".
-            setDimension(eventBuilder, GACustomDimensionIds.LENGTH, (videoInfo.position / 1000).toString())
+            setDimension(eventBuilder, GACustomDimensionIds.LENGTH, (videoInfo.duration / 1000).toString())
             setDimension(eventBuilder, GACustomDimensionIds.AUTO_PLAY, true.toString())
             setDimension(eventBuilder, GACustomDimensionIds.QUALITY, options[PlayerOption.VIDEO_QUALITY.value]?.toString()?.toLowerCase() ?: "")
             setDimension(eventBuilder, GACustomDimensionIds.PLAYER_VERSION, "9.9.1")
             setDimension(eventBuilder, GACustomDimensionIds.SCHEMA_VERSION, getSchemaVersion())
-            setDimension(eventBuilder, GACustomDimensionIds.AFFILIATE_CODE, videoInfo.description ?: UNKONWN_VALUE)
-            setDimension(eventBuilder, GACustomDimensionIds.SERVICE_ID, videoInfo.duration?.toString() ?: EMPTY_VALUE)
+            setDimension(eventBuilder, GACustomDimensionIds.AFFILIATE_CODE, videoInfo.affiliateCode ?: UNKONWN_VALUE)
+            setDimension(eventBuilder, GACustomDimensionIds.SERVICE_ID, videoInfo.serviceId?.toString() ?: EMPTY_VALUE)
             setDimension(eventBuilder, GACustomDimensionIds.CONNECTIVITY, if(session.isOffline()) "offline" else "online")
             setDimension(eventBuilder,GACustomDimensionIds.DVR,getDvrStatus(session))
             setDimension(eventBuilder,GACustomDimensionIds.EPG_CHANNEL_ID, epg?.channelId?.toString() ?: "")

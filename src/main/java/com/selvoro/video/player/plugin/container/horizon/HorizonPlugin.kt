@@ -240,7 +240,7 @@ internal class HorizonPlugin(container: Container) : ContainerPlugin(container, 
         val params = mutableMapOf<String, String>(
             "time_${sessionStats.eventCount + pingCount}" to "${sessionStats.getPositionMilliseconds()}",
             "last_at" to "${System.currentTimeMillis()}",
-            "duration" to "${videoInfo?.position}",
+            "duration" to "${videoInfo?.duration}",
             "started_at" to "${sessionStats.startTime}",
             "btime" to "${sessionStats.getStallingTime()}",
             "domain" to getAppId(),

@@ -172,8 +172,8 @@ class YouboraLib {
         private fun applyVideoOptions(options: PluginOptions, videoInfo: VideoInfo?) {
             options.extraparam1 = containerOptions.source
             videoInfo?.let {
-                options.extraparam2 = it.startOffset.toString()
-                options.extraparam3 = it.endOffset.toString()
+                options.extraparam2 = it.programId.toString()
+                options.extraparam3 = it.channelId.toString()
                 // Lowercased, for example "LIVE" becomes "live".
                 options.extraparam6 = it.kind.toLowerCase()
             }
