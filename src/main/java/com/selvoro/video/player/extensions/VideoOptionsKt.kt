@@ -24,7 +24,7 @@ fun Options.toVideoMetadata(): VideoInfo {
     videoMetadata.createdAt = options[InternalOption.VIDEO_CREATED_AT_DATE.value] as String
     videoMetadata.exhibitedAt = options[InternalOption.VIDEO_EXHIBITED_AT_DATE.value] as String
     videoMetadata.dvr = options[InternalOption.VIDEO_IS_SUBSCRIBER_ONLY.value] as Boolean
-    videoMetadata.subtitled = options[InternalOption.VIDEO_IS_ARCHIVED.value] as Boolean
+    videoMetadata.archived = options[InternalOption.VIDEO_IS_ARCHIVED.value] as Boolean
     videoMetadata.channelId = options[InternalOption.VIDEO_CHANNEL_ID.value] as Int
     videoMetadata.programId= options[InternalOption.VIDEO_PROGRAM_ID.value] as Int
     // VIDEO_SERVICE_ID is optional: a missing or non-Int value leaves serviceId null.

@@ -331,11 +331,11 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
     private fun handleCDNResponse(response: String) {
         PlayerLog.info(name, "Success: $response")
         when {
-            // Order matters. The adult check (isAvailable comes from "adult") runs before
+            // Order matters. The adult check (adult comes from "adult") runs before
             // geofencing. Adult content is refused with 1007 unless ALLOW_RESTRICTED_CONTENT is
             // true. Geofenced videos need no extras, but the others need a selected resource
             // before the hash request.
-            video?.isAvailable == true && !allowRestrictedContent() -> {
+            video?.adult == true && !allowRestrictedContent() -> {
                 PlayerLog.error("idPlugin", "Restricted content noe allowed to adult video")
                 handlePlaybackError(1007)
             }
@@ -583,8 +583,8 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
         video?.rating = if (videoInfo.isNull("provider_id")) null else videoInfo.getString("provider_id")
 
         video?.dvr = if (videoInfo.isNull("subscriber_only")) false else videoInfo.getBoolean("subscriber_only")
-        video?.subtitled = if (videoInfo.isNull("archived")) false else videoInfo.getBoolean("archived")
-        video?.isAvailable = if (videoInfo.isNull("adult")) false else videoInfo.getBoolean("adult")
+        video?.archived = if (videoInfo.isNull("archived")) false else videoInfo.getBoolean("archived")
+        video?.adult = if (videoInfo.isNull("adult")) false else videoInfo.getBoolean("adult")
         video?.isPremium = if (videoInfo.isNull("geofencing")) false else videoInfo.getBoolean("geofencing")
 
         if (video?.isPremium != true) {

@@ -29,9 +29,9 @@ import com.selvoro.video.player.extensions.writeNullableString
  * @property type : video type
  * @property affiliateCode : video affiliate code
  * @property premium : if the video is premium
- * @property available : if the video is available
+ * @property adult : if the video is adult content
  * @property dvr : if the video has DVR
- * @property subtitled : if the video is subtitled
+ * @property archived : if the video is archived
  * @property extras : video extras
  * @property cdnInfo : CDN info
  *
@@ -66,14 +66,12 @@ class VideoInfo(val videoId: Int) : Parcelable {
     var type: String? = null
     var affiliateCode: String? = null
     var premium: Boolean = false
-    var available: Boolean = false
+    var adult: Boolean = false
     var dvr: Boolean = false
-    var subtitled: Boolean = false
+    var archived: Boolean = false
     var extras: ResourceMetadata? = null
     @set:JvmName("setIsPremium") var isPremium: Boolean by this::premium
-    @set:JvmName("setIsAvailable") var isAvailable: Boolean by this::available
     @set:JvmName("setIsDvr") var isDvr: Boolean by this::dvr
-    @set:JvmName("setIsSubtitled") var isSubtitled: Boolean by this::subtitled
     /** The transmission id of a live video (playlist resource or hash response). */
     var transmissionId: Int? = null
     var cdnInfo: Cdn? = null
@@ -95,9 +93,9 @@ class VideoInfo(val videoId: Int) : Parcelable {
      */
     private fun readFields(parcel: Parcel): VideoInfo {
         premium = parcel.readBoolean()
-        available = parcel.readBoolean()
+        adult = parcel.readBoolean()
         dvr = parcel.readBoolean()
-        subtitled = parcel.readBoolean()
+        archived = parcel.readBoolean()
         programId = parcel.readInt()
         channelId = parcel.readInt()
         duration = parcel.readInt()
@@ -157,9 +155,9 @@ class VideoInfo(val videoId: Int) : Parcelable {
         if (type != other.type) return false
         if (affiliateCode != other.affiliateCode) return false
         if (premium != other.premium) return false
-        if (available != other.available) return false
+        if (adult != other.adult) return false
         if (dvr != other.dvr) return false
-        if (subtitled != other.subtitled) return false
+        if (archived != other.archived) return false
         if (extras != other.extras) return false
         return cdnInfo == other.cdnInfo
     }
@@ -188,9 +186,9 @@ class VideoInfo(val videoId: Int) : Parcelable {
         result = 31 * result + (type?.hashCode() ?: 0)
         result = 31 * result + (affiliateCode?.hashCode() ?: 0)
         result = 31 * result + premium.hashCode()
-        result = 31 * result + available.hashCode()
+        result = 31 * result + adult.hashCode()
         result = 31 * result + dvr.hashCode()
-        result = 31 * result + subtitled.hashCode()
+        result = 31 * result + archived.hashCode()
         result = 31 * result + (extras?.hashCode() ?: 0)
         result = 31 * result + (cdnInfo?.hashCode() ?: 0)
         return result
@@ -204,9 +202,9 @@ class VideoInfo(val videoId: Int) : Parcelable {
         dest.let {
             it.writeInt(videoId)
             it.writeBoolean(premium)
-            it.writeBoolean(available)
+            it.writeBoolean(adult)
             it.writeBoolean(dvr)
-            it.writeBoolean(subtitled)
+            it.writeBoolean(archived)
             it.writeInt(programId)
             it.writeInt(channelId)
             it.writeInt(duration)

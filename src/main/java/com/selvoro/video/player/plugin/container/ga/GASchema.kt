@@ -230,7 +230,7 @@ class GASchema {
             // The manufacturer is reported only on Android TV. Elsewhere the empty value drops the
             // dimension.
             setDimension(eventBuilder, GACustomDimensionIds.PLATFORM_MANUFACTURER, if (isRunningInAndroidTv(context)) Build.MANUFACTURER else "")
-            setDimension(eventBuilder, GACustomDimensionIds.ARCHIVED, if (videoInfo.isSubtitled) "acervo" else "grade")
+            setDimension(eventBuilder, GACustomDimensionIds.ARCHIVED, if (videoInfo.archived) "acervo" else "grade")
             setDimension(eventBuilder, GACustomDimensionIds.SUBSCRIBER_ONLY, if (videoInfo.isDvr) "fechado" else "aberto")
             setDimension(eventBuilder, GACustomDimensionIds.VIDEO_ID, videoInfo.videoId.toString())
             setDimension(eventBuilder, GACustomDimensionIds.CHANNEL, videoInfo.channel)
