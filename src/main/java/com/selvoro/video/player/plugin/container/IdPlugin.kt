@@ -214,7 +214,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
         }
 
         if (resource.has("signal")) {
-            video?.extras?.adUrl = resource.get("signal").toString()
+            video?.extras?.signal = resource.get("signal").toString()
         }
 
         // CDN data is applied last, so its domain plus path overrides the resource URL. A resource
@@ -228,7 +228,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
             video?.extras?.thumbnailUrl = resource.getString(QUERY_STRING_TEMPLATE_KEY)
         }
         if (resource.has("signal")) {
-            video?.extras?.adUrl = resource.getString("signal")
+            video?.extras?.signal = resource.getString("signal")
         }
     }
 
@@ -747,7 +747,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
     }
 
     /**
-     * A thumbs-preview resource stores its domain plus path in extras.subtitleUrl.
+     * A thumbs-preview resource stores its domain plus path in extras.thumbsPreviewUrl.
      */
     private fun selectThumbUrl(resource: JSONObject) {
         if (resource.has("type") &&
@@ -758,7 +758,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
             cdns?.let {
                 val cdn = it.getString("domain")
                 cdn?.let {
-                    video?.extras?.subtitleUrl = it + resource.getString(pathJsonKey)
+                    video?.extras?.thumbsPreviewUrl = it + resource.getString(pathJsonKey)
                 }
             }
 

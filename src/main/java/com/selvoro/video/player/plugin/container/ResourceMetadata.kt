@@ -4,9 +4,9 @@ package com.selvoro.video.player.plugin.container
  * @property String resourceId
  * @property Boolean isLive
  * @property String? sourceUrl
- * @property String? subtitleUrl
+ * @property String? thumbsPreviewUrl
  * @property String? thumbnailUrl
- * @property String? adUrl
+ * @property String? signal
  * @property String? adId
  */
 class ResourceMetadata(val resourceId: String) {
@@ -29,11 +29,11 @@ class ResourceMetadata(val resourceId: String) {
     /** True when adId holds a "hash" rather than a "token". */
     var isHashed: Boolean = false
 
-    var subtitleUrl: String? = null
+    var thumbsPreviewUrl: String? = null
 
     var thumbnailUrl: String? = null
 
-    var adUrl: String? = null
+    var signal: String? = null
 
     var adId: String? = null
 

@@ -227,7 +227,7 @@ internal class HorizonPlugin(container: Container) : ContainerPlugin(container, 
             "dvr" to if (isDvrInUse()) "1" else "0"
         )
 
-        videoInfo?.extras?.adUrl?.let { adUrl -> params["signal"] = adUrl }
+        videoInfo?.extras?.signal?.let { signal -> params["signal"] = signal }
         addingLatLongParams(params)
 
         executeRequest(params)

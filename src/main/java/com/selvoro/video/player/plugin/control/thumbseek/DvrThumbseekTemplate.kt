@@ -54,7 +54,7 @@ class DvrThumbseekTemplate(context: Context?) : ThumbseekTemplate(context) {
   }
 
   override fun buildThumbUrl(videoInfo: VideoInfo?, thumbMoment: String) =
-      videoInfo?.run { "$baseUrl/${extras?.adUrl}/snapshot/172/97/?utc=$thumbMoment" }
+      videoInfo?.run { "$baseUrl/${extras?.signal}/snapshot/172/97/?utc=$thumbMoment" }
 
   override fun updateThumb(position: Int?, playback: Playback?, imageView: ImageView,
                            videoInfo: VideoInfo?) {

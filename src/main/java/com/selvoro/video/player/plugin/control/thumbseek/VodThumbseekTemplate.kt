@@ -53,11 +53,11 @@ class VodThumbseekTemplate(context: Context?) : ThumbseekTemplate(context) {
   }
 
   /**
-   * Null if videoInfo or its subtitleUrl is missing.
+   * Null if videoInfo or its thumbsPreviewUrl is missing.
    */
   override fun buildThumbUrl(videoInfo: VideoInfo?, thumbMoment: String) =
       videoInfo?.run {
-        extras?.subtitleUrl?.run {
+        extras?.thumbsPreviewUrl?.run {
           "$this/x96/tile/$thumbMoment.jpg"
         }
       }
