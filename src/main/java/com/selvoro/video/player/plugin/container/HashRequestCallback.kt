@@ -1,5 +1,6 @@
 package com.selvoro.video.player.plugin.container
 
+import com.selvoro.video.player.base.ErrorCode
 import com.selvoro.video.player.http.HttpClient
 import com.selvoro.video.player.log.PlayerLog
 
@@ -19,12 +20,12 @@ class HashRequestCallback(private val idPlugin: IdPlugin): HttpClient.Callback2(
       }
     } else {
       PlayerLog.instance.error(idPlugin.name, "Error: $responseCode")
-      idPlugin.handlePlaybackError(1004)
+      idPlugin.handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
     }
   }
 
   override fun onError(ex: Exception) {
     idPlugin.logErrorWithStackTrace(ex, "Hash")
-    idPlugin.handlePlaybackError(1004)
+    idPlugin.handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
   }
 }

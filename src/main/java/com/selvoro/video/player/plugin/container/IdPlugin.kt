@@ -142,7 +142,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
             ResourceURIBuilder().getURI(video, user)
         } catch (e: Exception) {
             logErrorWithStackTrace(e)
-            handlePlaybackError(1004)
+            handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
             return
         }
 
@@ -238,7 +238,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
                 fillCdnData(this, resource)
             }
         } else {
-            handlePlaybackError(1004)
+            handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
         }
     }
 
@@ -257,7 +257,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
         } else if (NetworkUtil.isNetworkAvailable(applicationContext)) {
             HttpHelper.asyncGet(getGeofencingHashUrl(), buildToken(container, video), GeofencingHttpHandler())
         } else {
-            handlePlaybackError(1005)
+            handlePlaybackError(ErrorCode.LOCATION_UNAVAILABLE)
             return
         }
 
@@ -337,7 +337,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
             // before the hash request.
             video?.adult == true && !allowRestrictedContent() -> {
                 PlayerLog.error("idPlugin", "Restricted content noe allowed to adult video")
-                handlePlaybackError(1007)
+                handlePlaybackError(ErrorCode.RESTRICTED_CONTENT)
             }
             video?.isPremium == true -> {
                 getGeofencingHash()
@@ -348,7 +348,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
             }
             else -> {
                 PlayerLog.error(name, "No available resource")
-                handlePlaybackError(1004)
+                handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
             }
         }
     }
@@ -452,7 +452,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
         try {
             videoId = source.toInt()
         } catch (e: Exception) {
-            handlePlaybackError(1004)
+            handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
             return
         }
 
@@ -555,7 +555,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
             }
         } catch (e: Exception) {
             logErrorWithStackTrace(e)
-            handlePlaybackError(1004)
+            handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
         }
     }
 
@@ -844,7 +844,7 @@ class IdPlugin(container: Container): ContainerPlugin(container, name = name) {
             // Logs and reports the error to the playback, unless the request was stopped.
             logErrorWithStackTrace(exception, "GeoHash")
             if (requestCanceled) return
-            handlePlaybackError(1004)
+            handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
         }
 
         /**

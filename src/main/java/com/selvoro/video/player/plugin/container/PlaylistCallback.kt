@@ -1,5 +1,6 @@
 package com.selvoro.video.player.plugin.container
 
+import com.selvoro.video.player.base.ErrorCode
 import com.selvoro.video.player.http.HttpClient
 import com.selvoro.video.player.log.PlayerLog
 
@@ -7,7 +8,7 @@ internal class PlaylistCallback(private val plugin: IdPlugin) : HttpClient.Callb
 
     override fun onError(e: Exception) {
         plugin.logErrorWithStackTrace(e)
-        plugin.handlePlaybackError(1004)
+        plugin.handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
     }
 
     override fun onResult(response: String) {
@@ -32,7 +33,7 @@ internal class PlaylistCallback(private val plugin: IdPlugin) : HttpClient.Callb
                     plugin.name, "Video type parse error: ${e.message}", e
                 )
 
-                plugin.handlePlaybackError(1004)
+                plugin.handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
 
                 return
             }
@@ -49,12 +50,12 @@ internal class PlaylistCallback(private val plugin: IdPlugin) : HttpClient.Callb
                 PlayerLog.instance.error(
                     plugin.name, "Playlist parse error: ${e.message}", e
                 )
-                plugin.handlePlaybackError(1004)
+                plugin.handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
             }
         } else {
             PlayerLog.instance.error(plugin.name, "Playlist error: $responseCode")
             // Every failure path in this callback reports the same code, 1004.
-            plugin.handlePlaybackError(1004)
+            plugin.handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
         }
     }
 }
