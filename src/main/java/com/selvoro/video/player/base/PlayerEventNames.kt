@@ -1,9 +1,9 @@
 package com.selvoro.video.player.base
 
 /**
- * The player's own event names go by several names in the plugins; all of them are PlayerEvent2.
+ * The player's own event names go by several names in the plugins; all of them are PlayerEvent.
  */
-typealias InternalEvent = PlayerEvent2
-typealias MediaMetadataEvent = PlayerEvent2
-typealias InternalPlayerEvent = PlayerEvent2
-typealias PlayerInternalEvent = PlayerEvent2
+typealias InternalEvent = PlayerEvent
+typealias MediaMetadataEvent = PlayerEvent
+typealias InternalPlayerEvent = PlayerEvent
+typealias PlayerInternalEvent = PlayerEvent

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.selvoro.video.player.R
-import com.selvoro.video.player.base.PlayerEvent2
+import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.extensions.animate
 import com.selvoro.video.player.util.TypefaceLoader
 import io.meltaria.player.base.InternalEvent
@@ -230,7 +230,7 @@ internal class QuickSeekPlugin(core: Core): UICorePlugin(core), QuickSeekControl
     private fun seek(playback: Playback, seconds: Int) {
         if (playback.seek(seconds)) {
             show()
-            core.activeContainer?.trigger(PlayerEvent2.DID_TAP_QUICK_SEEK.value)
+            core.activeContainer?.trigger(PlayerEvent.DID_TAP_QUICK_SEEK.value)
         } else {
             hide()
         }

@@ -56,7 +56,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.selvoro.video.player.Player;
 import com.selvoro.video.player.base.CurrentProgramKey;
-import com.selvoro.video.player.base.PlayerEvent2;
+import com.selvoro.video.player.base.PlayerEvent;
 import com.selvoro.video.player.plugin.container.epg.LiveProgram;
 
 import io.meltaria.player.components.Core;
@@ -343,7 +343,7 @@ public class PlayerScreensTest {
         Player player = playerOf(activity, R.id.player_content_videolive);
         assertPlays(player);
         final Bundle[] program = new Bundle[1];
-        core(player).getActiveContainer().on(PlayerEvent2.DID_CHANGE_CURRENT_PROGRAM.getValue(), bundle -> {
+        core(player).getActiveContainer().on(PlayerEvent.DID_CHANGE_CURRENT_PROGRAM.getValue(), bundle -> {
             program[0] = bundle;
             return Unit.INSTANCE;
         });

@@ -3,7 +3,6 @@ package com.selvoro.video.player.plugin.container
 import android.os.Bundle
 import android.support.annotation.Keep
 import com.selvoro.video.player.base.PlayerEvent
-import com.selvoro.video.player.base.PlayerEvent2
 import com.selvoro.video.player.base.PlayerEventData
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
@@ -38,8 +37,8 @@ class CuepointPlugin(container: Container) : ContainerPlugin(container, name = n
         // Drops listeners on the previous playback first so events are not handled twice.
         stopPlaybackEvents()
         container.playback?.let {
-            playbackListenerIds.add(listenTo(it, PlayerEvent2.WILL_LOAD_MEDIA_METADATA.value, CuepointResetHandler(this@CuepointPlugin)))
-            playbackListenerIds.add(listenTo(it, PlayerEvent2.DID_LOAD_MEDIA_METADATA.value, CuepointLoadHandler(this@CuepointPlugin)))
+            playbackListenerIds.add(listenTo(it, PlayerEvent.WILL_LOAD_MEDIA_METADATA.value, CuepointResetHandler(this@CuepointPlugin)))
+            playbackListenerIds.add(listenTo(it, PlayerEvent.DID_LOAD_MEDIA_METADATA.value, CuepointLoadHandler(this@CuepointPlugin)))
             playbackListenerIds.add(listenTo(it, Event.DID_UPDATE_POSITION.value, CuepointPositionHandler(this@CuepointPlugin)))
         }
     }

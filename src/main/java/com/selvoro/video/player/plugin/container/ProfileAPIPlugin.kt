@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.annotation.Keep
 import com.selvoro.video.player.R
 
-import com.selvoro.video.player.base.PlayerEvent2
+import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.http.HttpClient
 import com.selvoro.video.player.log.PlayerLog
 import com.selvoro.video.player.util.buildToken
@@ -49,7 +49,7 @@ class ProfileAPIPlugin(container: Container) : ContainerPlugin(container, name =
 
   private fun bindEvents() {
     container.playback?.let {
-      listenTo(it, PlayerEvent2.DID_LOAD_MEDIA_METADATA.value, ProfileAPIVideoLoadedListener(this))
+      listenTo(it, PlayerEvent.DID_LOAD_MEDIA_METADATA.value, ProfileAPIVideoLoadedListener(this))
       listenTo(it, Event.PLAYING.value, ProfileAPIPlayListener(this))
       listenTo(it, Event.DID_PAUSE.value, ProfileAPIPauseListener(this))
       listenTo(it, Event.DID_COMPLETE.value, ProfileAPICompleteListener(this))

@@ -2,7 +2,7 @@ package com.selvoro.video.player.plugin.control
 
 import android.support.annotation.Keep
 import com.selvoro.video.player.R
-import com.selvoro.video.player.base.PlayerEvent2
+import com.selvoro.video.player.base.PlayerEvent
 import io.meltaria.player.components.Core
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.control.PlayButton
@@ -42,8 +42,8 @@ class AndyPlayButton(core: Core) : PlayButton(core) {
         super.bindCoreEvents()
 
         // These events are triggered on the core by the seekbar's touch handling.
-        listenTo(core, PlayerEvent2.WILL_BEGIN_SCRUBBING.value, AndyPlayButtonScrubStartListener(this))
-        listenTo(core, PlayerEvent2.DID_FINISH_SCRUBBING.value, AndyPlayButtonScrubEndListener(this))
+        listenTo(core, PlayerEvent.WILL_BEGIN_SCRUBBING.value, AndyPlayButtonScrubStartListener(this))
+        listenTo(core, PlayerEvent.DID_FINISH_SCRUBBING.value, AndyPlayButtonScrubEndListener(this))
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.selvoro.video.player.R
-import com.selvoro.video.player.base.PlayerEvent2
+import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.log.PlayerLog
 import com.selvoro.video.player.plugin.container.VideoInfo
 import com.selvoro.video.player.plugin.control.thumbseek.ThumbseekView
@@ -142,7 +142,7 @@ open class AndySeekbarPlugin(core: Core) : SeekbarPlugin(core) {
         stopPlaybackListenersIds()
 
         core.activePlayback?.let { playback ->
-            playbackListenerIds.add(listenTo(playback, PlayerEvent2.DID_LOAD_MEDIA_METADATA.value, AndySeekbarVideoLoadedListener(this)))
+            playbackListenerIds.add(listenTo(playback, PlayerEvent.DID_LOAD_MEDIA_METADATA.value, AndySeekbarVideoLoadedListener(this)))
             playbackListenerIds.add(listenTo(playback, Event.DID_CHANGE_DVR_AVAILABILITY.value, AndySeekbarDvrAvailabilityListener(this)))
             playbackListenerIds.add(listenTo(playback, Event.DID_CHANGE_DVR_STATUS.value, AndySeekbarDvrStatusListener(this)))
         }
@@ -161,8 +161,8 @@ open class AndySeekbarPlugin(core: Core) : SeekbarPlugin(core) {
         when (motionEvent.action) {
             // CANCEL also ends scrubbing, so the play button reappears when the gesture is
             // interrupted.
-            MotionEvent.ACTION_DOWN -> core.trigger(PlayerEvent2.WILL_BEGIN_SCRUBBING.value)
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> core.trigger(PlayerEvent2.DID_FINISH_SCRUBBING.value)
+            MotionEvent.ACTION_DOWN -> core.trigger(PlayerEvent.WILL_BEGIN_SCRUBBING.value)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> core.trigger(PlayerEvent.DID_FINISH_SCRUBBING.value)
         }
         // The base handler decides whether the touch is consumed.
         return super.handleTouch(view, motionEvent)

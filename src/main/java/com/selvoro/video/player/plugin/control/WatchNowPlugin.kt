@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.R
-import com.selvoro.video.player.base.PlayerEvent2
+import com.selvoro.video.player.base.PlayerEvent
 
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
@@ -57,9 +57,9 @@ class WatchNowPlugin(core: Core) : UICorePlugin(core, name = name) {
             WatchNowTextUpdateListener(this))
         listenTo(core, InternalEvent.DID_RESIZE.value,
             WatchNowTextRefreshListener(this))
-        listenTo(core, PlayerEvent2.WILL_BEGIN_SCRUBBING.value,
+        listenTo(core, PlayerEvent.WILL_BEGIN_SCRUBBING.value,
             WatchNowHideListener(this))
-        listenTo(core, PlayerEvent2.DID_FINISH_SCRUBBING.value,
+        listenTo(core, PlayerEvent.DID_FINISH_SCRUBBING.value,
             WatchNowLiveVisibilityListener(this))
     }
 

@@ -2,7 +2,7 @@ package com.selvoro.video.player.plugin.container.youbora
 
 import android.os.Bundle
 import android.support.annotation.Keep
-import com.selvoro.video.player.base.PlayerEvent2
+import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.log.PlayerLog
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
@@ -59,8 +59,8 @@ class YouboraPlugin(container: Container) : ContainerPlugin(container, name = Yo
     private fun bindEvents() {
         bindContainerEvents(container)
         container.playback?.let {
-            listenTo(it, PlayerEvent2.DID_LOAD_MEDIA_METADATA.value, VideoInfoLoader(this))
-            listenTo(container, PlayerEvent2.ADS_TIME_OUT.value, AdsTimeOutListener(this))
+            listenTo(it, PlayerEvent.DID_LOAD_MEDIA_METADATA.value, VideoInfoLoader(this))
+            listenTo(container, PlayerEvent.ADS_TIME_OUT.value, AdsTimeOutListener(this))
             listenTo(it, Event.ERROR.value, ErrorListener(this))
         }
         // READY is only handled for AndyExoplayerPlayback, since YouboraLib.start casts the player
@@ -70,7 +70,7 @@ class YouboraPlugin(container: Container) : ContainerPlugin(container, name = Yo
             listenTo(andyExoplayerPlayback, Event.READY.value, OnReadyHandler(andyExoplayerPlayback, this))
         }
         listenTo(container, InternalEvent.DID_CHANGE_PLAYBACK.value, MetadataUpdateHandler(this))
-        listenTo(container, PlayerEvent2.DID_LOAD_ADS_MANAGER.value, AdsManagerSetupHandler(this))
+        listenTo(container, PlayerEvent.DID_LOAD_ADS_MANAGER.value, AdsManagerSetupHandler(this))
         listenTo(container, InternalEvent.DID_UPDATE_OPTIONS.value, OptionsUpdateHandler(this))
     }
 

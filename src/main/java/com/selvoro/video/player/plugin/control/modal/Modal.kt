@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.selvoro.video.player.R
-import com.selvoro.video.player.base.PlayerEvent2
+import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.extensions.animate
 import com.selvoro.video.player.extensions.removeFromParent
 import com.selvoro.video.player.log.PlayerLog
@@ -53,8 +53,8 @@ class Modal(core: Core) : MediaControl.Plugin(core, name) {
     init {
         listenTo(core, InternalEvent.DID_OPEN_MODAL_PANEL.value, OpenModalListener(this))
         listenTo(core, InternalEvent.DID_CLOSE_MODAL_PANEL.value, CloseModalListener(this))
-        listenTo(core, PlayerEvent2.OPEN_MODAL_PLUGIN.value, OpenPluginDetailListener(this))
-        listenTo(core, PlayerEvent2.CLOSE_MODAL_PLUGIN.value, ClosePluginDetailListener(this))
+        listenTo(core, PlayerEvent.OPEN_MODAL_PLUGIN.value, OpenPluginDetailListener(this))
+        listenTo(core, PlayerEvent.CLOSE_MODAL_PLUGIN.value, ClosePluginDetailListener(this))
     }
 
     private fun addPluginsToPluginsListView() {
@@ -236,7 +236,7 @@ class Modal(core: Core) : MediaControl.Plugin(core, name) {
             // The view travels inside a HashMap under pluginViewKey, the shape
             // openModalPluginDetail and closeModalPluginDetail read.
             bundle.putSerializable(Modal.pluginViewKey, hashMapOf(Modal.pluginViewKey to view))
-            core.trigger(PlayerEvent2.OPEN_MODAL_PLUGIN.value, bundle)
+            core.trigger(PlayerEvent.OPEN_MODAL_PLUGIN.value, bundle)
         }
 
         override fun onBindViewHolder(holder: ModalPluginViewHolder, position: Int) {

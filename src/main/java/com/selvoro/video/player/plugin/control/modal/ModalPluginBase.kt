@@ -2,7 +2,7 @@ package com.selvoro.video.player.plugin.control.modal
 
 import android.os.Bundle
 import android.view.View
-import com.selvoro.video.player.base.PlayerEvent2
+import com.selvoro.video.player.base.PlayerEvent
 import io.meltaria.player.components.Core
 import io.meltaria.player.plugin.core.UICorePlugin
 
@@ -18,6 +18,6 @@ abstract class ModalPluginBase(core: Core, name: String) : UICorePlugin(core, na
         // putSerializable accepts.
         view["pluginView"] = detailView
         bundle.putSerializable("pluginView", view)
-        core.trigger(PlayerEvent2.CLOSE_MODAL_PLUGIN.value, bundle)
+        core.trigger(PlayerEvent.CLOSE_MODAL_PLUGIN.value, bundle)
     }
 }
