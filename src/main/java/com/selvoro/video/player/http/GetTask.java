@@ -12,11 +12,11 @@ final class GetTask extends AsyncTask<Void, Void, String> {
 
     final String url;
     final String cookie;
-    final HttpClient.Callback2 callback;
+    final HttpClient.Callback callback;
 
     private Exception error;
 
-    GetTask(String url, String cookie, HttpClient.Callback2 callback) {
+    GetTask(String url, String cookie, HttpClient.Callback callback) {
         super();
         this.url = url;
         this.cookie = cookie;
@@ -26,7 +26,7 @@ final class GetTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         try {
-            HttpURLConnection connection = HttpClient.openConnection2(url);
+            HttpURLConnection connection = HttpClient.openConnection(url);
             HttpClient.applyHeaders(connection, cookie, null);
             String response = HttpClient.readResponse(connection, callback, url, cookie);
             return response;

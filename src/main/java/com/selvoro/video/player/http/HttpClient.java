@@ -35,7 +35,7 @@ public class HttpClient {
      * Base callback with no-op handlers; subclass it to receive results. responseCode is filled
      * before the body is read, so it is available in onResult and often in onError.
      */
-    public static class Callback2 {
+    public static class Callback {
         private int responseCode;
         private String responseMessage;
 
@@ -56,7 +56,7 @@ public class HttpClient {
      * Shared no-op callback used when a caller passes null. Its response fields are overwritten by
      * every request that uses it.
      */
-    private static Callback2 defaultCallback = new Callback2();
+    private static Callback defaultCallback = new Callback();
 
     /**
      * Starts the request at once on AsyncTask's serial executor. As with any AsyncTask, call from
@@ -64,7 +64,7 @@ public class HttpClient {
      */
     public static AsyncTask<Void, Void, String> asyncGet(String url,
                                                          String cookie,
-                                                         Callback2 callback) {
+                                                         Callback callback) {
         PlayerLog.INSTANCE.debug(HttpClient.class.getName(), "asyncGet: " + url);
 
         if (callback == null) {
@@ -79,7 +79,7 @@ public class HttpClient {
 
     public static AsyncTask<Void, Void, String> asyncPost(String url,
                                                           String cookie,
-                                                          Callback2 callback,
+                                                          Callback callback,
                                                           Object body,
                                                           String contentType) {
         // The body is logged through its toString, as it will be sent.
@@ -133,12 +133,12 @@ public class HttpClient {
         }
     }
 
-    static HttpURLConnection openConnection2(String url) throws MalformedURLException, IOException {
+    static HttpURLConnection openConnection(String url) throws MalformedURLException, IOException {
         return (HttpURLConnection) new URL(url).openConnection();
     }
 
     static String readResponse(HttpURLConnection connection,
-                               Callback2 callback,
+                               Callback callback,
                                String url,
                                String cookie) throws IOException {
         // Reading the code sends the request. For status 400 and above getInputStream throws, so
@@ -176,7 +176,7 @@ public class HttpClient {
      * An error wins over a result. With no error and a null or empty body, neither handler is
      * called.
      */
-    static void notifyCallback(Exception error, Callback2 callback, String responseString) {
+    static void notifyCallback(Exception error, Callback callback, String responseString) {
         if (error != null) {
             callback.onError(error);
         } else if (responseString != null) {

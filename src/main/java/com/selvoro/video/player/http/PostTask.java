@@ -14,11 +14,11 @@ final class PostTask extends AsyncTask<Void, Void, String> {
     final String cookie;
     final String contentType;
     final Object body;
-    final HttpClient.Callback2 callback;
+    final HttpClient.Callback callback;
 
     private Exception error;
 
-    PostTask(String url, String cookie, String contentType, Object body, HttpClient.Callback2 callback) {
+    PostTask(String url, String cookie, String contentType, Object body, HttpClient.Callback callback) {
         super();
         this.url = url;
         this.cookie = cookie;
@@ -30,7 +30,7 @@ final class PostTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         try {
-            HttpURLConnection connection = HttpClient.openConnection2(url);
+            HttpURLConnection connection = HttpClient.openConnection(url);
             HttpClient.applyHeaders(connection, cookie, contentType);
             // Headers must be applied before this call, since opening the output stream connects
             // and headers can no longer be set.

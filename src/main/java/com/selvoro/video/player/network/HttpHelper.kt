@@ -8,15 +8,15 @@ import com.selvoro.video.player.http.HttpClient
  */
 object HttpHelper {
 
-    fun asyncGet(url: String, cookie: String?, callback: HttpClient.Callback2?): AsyncTask<Void, Void, String> =
+    fun asyncGet(url: String, cookie: String?, callback: HttpClient.Callback?): AsyncTask<Void, Void, String> =
             HttpClient.asyncGet(url, cookie, callback)
 
-    fun asyncPost(url: String, cookie: String?, callback: HttpClient.Callback2?, body: Any?,
+    fun asyncPost(url: String, cookie: String?, callback: HttpClient.Callback?, body: Any?,
                   contentType: String?): AsyncTask<Void, Void, String> =
             HttpClient.asyncPost(url, cookie, callback, body, contentType)
 
     /**
      * A callback that reads responseCode in onResult.
      */
-    open class Callback : HttpClient.Callback2()
+    open class Callback : HttpClient.Callback()
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 internal class CdnHashCallback(
         private val plugin: IdPlugin,
         private val callback: (Cdn) -> Unit
-) : HttpClient.Callback2() {
+) : HttpClient.Callback() {
 
     /**
      * The error is logged even for a canceled request; only the GLOBO fallback is skipped.

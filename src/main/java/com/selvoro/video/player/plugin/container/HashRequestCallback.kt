@@ -4,7 +4,7 @@ import com.selvoro.video.player.base.ErrorCode
 import com.selvoro.video.player.http.HttpClient
 import com.selvoro.video.player.log.PlayerLog
 
-class HashRequestCallback(private val idPlugin: IdPlugin): HttpClient.Callback2() {
+class HashRequestCallback(private val idPlugin: IdPlugin): HttpClient.Callback() {
   /**
    * Only a 200 response whose parsed hash yields an adId counts as loaded. Any other status or an
    * exception raises playback error 1004.

@@ -4,7 +4,7 @@ import com.selvoro.video.player.base.ErrorCode
 import com.selvoro.video.player.http.HttpClient
 import com.selvoro.video.player.log.PlayerLog
 
-internal class PlaylistCallback(private val plugin: IdPlugin) : HttpClient.Callback2() {
+internal class PlaylistCallback(private val plugin: IdPlugin) : HttpClient.Callback() {
 
     override fun onError(e: Exception) {
         plugin.logErrorWithStackTrace(e)

@@ -19,7 +19,7 @@ import io.meltaria.player.plugin.container.ContainerPlugin
 
 @Keep
 class ProfileAPIPlugin(container: Container) : ContainerPlugin(container, name = name) {
-  inner class ProfileRequestCallback: HttpClient.Callback2() {
+  inner class ProfileRequestCallback: HttpClient.Callback() {
     override fun onResult(content: String) {
       PlayerLog.instance.debug(this@ProfileAPIPlugin.name, "Sent profile request: $content")
     }

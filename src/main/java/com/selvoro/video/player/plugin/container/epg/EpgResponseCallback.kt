@@ -5,7 +5,7 @@ import com.selvoro.video.player.http.HttpClient
 internal class EpgResponseCallback(private val apiClient: EpgApiClient,
                                    private val onError: (Throwable) -> Unit,
                                    private val onComplete: (EPGSchedule) -> Unit)
-    : HttpClient.Callback2() {
+    : HttpClient.Callback() {
     override fun onResult(result: String?) {
         // A null body counts as a connection failure, and a body the adapter cannot map becomes
         // ParseException.
