@@ -8,7 +8,7 @@ import com.selvoro.video.player.extensions.writeNullableString
 /**
  * Parcelable holder of four nullable strings; any of them may be null after reading.
  */
-class Cuepoint2 : Parcelable {
+class PlaybackExtras : Parcelable {
     var key: String? = null
 
     var value: String? = null
@@ -32,7 +32,7 @@ class Cuepoint2 : Parcelable {
     }
 
     // Reads the fields in the same order writeToParcel writes them.
-    fun fillFromParcel(parcel: Parcel): Cuepoint2 {
+    fun fillFromParcel(parcel: Parcel): PlaybackExtras {
         key = parcel.readNullableString()
         value = parcel.readNullableString()
         type = parcel.readNullableString()
@@ -43,6 +43,6 @@ class Cuepoint2 : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Cuepoint2> = PlaybackExtrasCreator()
+        val CREATOR: Parcelable.Creator<PlaybackExtras> = PlaybackExtrasCreator()
     }
 }
