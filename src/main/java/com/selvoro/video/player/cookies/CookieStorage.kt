@@ -106,9 +106,9 @@ interface CookieStorage {
     
         /**
          * Companions are not inherited, so this one is reached only as
-         * ExtendedCompletionCallback.defaults2.
+         * ExtendedCompletionCallback.defaults.
          */
-        companion object defaults2 {
+        companion object defaults {
         }
     }
     
