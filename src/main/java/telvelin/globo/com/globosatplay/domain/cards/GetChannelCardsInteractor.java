@@ -22,46 +22,15 @@ public class GetChannelCardsInteractor extends Interactor implements GetChannelC
     }
 
     /**
-     * Each call captures its own arguments, so a result reaches the callback of the request
+     * Each call runs as its own interactor, so a result reaches the callback of the request
      * that produced it.
      */
     public void getCards(int channelId, int page, GetChannelCardsCallback callback) {
-        this.channelId = channelId;
-        this.callback = callback;
-        this.page = page;
-        final int requestChannelId = channelId;
-        final int requestPage = page;
-        final GetChannelCardsCallback requestCallback = forward(callback);
-        this.mInteractorExecutor.run(new Interactor(this.mInteractorExecutor, this.mMainThread) {
-            @Override
-            public void run() {
-                repository.getCards(requestChannelId, requestPage, requestCallback);
-            }
-        });
-    }
-
-    private GetChannelCardsCallback forward(final GetChannelCardsCallback target) {
-        return new GetChannelCardsCallback() {
-            @Override
-            public void onGetCardsSuccess(final boolean hasNextPage, final ArrayList<ChannelCardEntity> cards) {
-                mMainThread.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        target.onGetCardsSuccess(hasNextPage, cards);
-                    }
-                });
-            }
-
-            @Override
-            public void onGetCardsFailure(final Throwable t) {
-                mMainThread.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        target.onGetCardsFailure(t);
-                    }
-                });
-            }
-        };
+        GetChannelCardsInteractor request = new GetChannelCardsInteractor(this.mInteractorExecutor, this.mMainThread, this.repository);
+        request.channelId = channelId;
+        request.callback = callback;
+        request.page = page;
+        this.mInteractorExecutor.run(request);
     }
 
     @Override
