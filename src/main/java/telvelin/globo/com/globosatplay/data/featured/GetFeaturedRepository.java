@@ -18,11 +18,10 @@ public class GetFeaturedRepository implements GetFeaturedRepositoryContract {
 	private final ApiClientFeatured apiClientFeatured;
 
 	/**
-	 * Holds the callback from the latest getFeatured call.
+	 * An API callback of its own for each request, reporting to that request's callback.
 	 */
-	private GetFeaturedCallback callback;
-
-	private final ApiClient.ApiCallback<NewFeaturedModelRest> apiCallback = new ApiClient.ApiCallback<NewFeaturedModelRest>() {
+	private static ApiClient.ApiCallback<NewFeaturedModelRest> apiCallback(final GetFeaturedCallback callback) {
+		return new ApiClient.ApiCallback<NewFeaturedModelRest>() {
 		@Override
 		public void onResponse(NewFeaturedModelRest data) {
 			// The mapper returns null when the body or its list is missing, so onSuccess may
@@ -35,30 +34,17 @@ public class GetFeaturedRepository implements GetFeaturedRepositoryContract {
 		public void onFailure(Throwable throwable) {
             callback.onFailure(throwable);
 		}
-	};
+		};
+	}
 
 	public GetFeaturedRepository(ApiClientFeatured apiClientFeatured) {
 		this.apiClientFeatured = apiClientFeatured;
 	}
 
 	@Override
-	public void getFeatured(final GetFeaturedCallback callback) {
+	public void getFeatured(GetFeaturedCallback callback) {
 		// Each request gets its own API callback, so a later call cannot replace the callback
 		// of a request that is still in flight.
-		this.callback = callback;
-		this.apiClientFeatured.getFeatured(new ApiClient.ApiCallback<NewFeaturedModelRest>() {
-			@Override
-			public void onResponse(NewFeaturedModelRest data) {
-				// The mapper returns null when the body or its list is missing, so onSuccess may
-				// receive null.
-				FeaturedEntity featuredEntity = GetFeaturedRepositoryDataMapper.modelToEntity(data);
-				callback.onSuccess(featuredEntity);
-			}
-
-			@Override
-			public void onFailure(Throwable throwable) {
-				callback.onFailure(throwable);
-			}
-		});
+		this.apiClientFeatured.getFeatured(apiCallback(callback));
 	}
 }
