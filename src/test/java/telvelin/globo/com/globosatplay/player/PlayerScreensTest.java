@@ -226,10 +226,7 @@ public class PlayerScreensTest {
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void programPageTakesTheNextEpisodeAtTheEnd() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class)
-                .putExtra(ProgramActivity.PROGRAM_ID, 101)
-                .putExtra(ProgramActivity.SELECTED_MEDIA_ID, 7001);
-        final ProgramActivity activity = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
+        final ProgramActivity activity = openProgramPage();
 
         Player first = playerOf(activity, R.id.player_content_episodetablet);
         assertPlays(first);
@@ -245,23 +242,7 @@ public class PlayerScreensTest {
         final TextView title = episode.findViewById(R.id.hide).findViewById(R.id.title);
         assertEquals("Rodada de abertura", title.getText().toString());
 
-        // The episode runs to its end (30 minutes); the binge sign, once its next episode has
-        // arrived, counts down 10 s to it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.getSupportFragmentManager().findFragmentByTag("BINGE_FRAG_TAG") != null
-                        || "Clássicos do fim de semana".contentEquals(title.getText());
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Clássicos do fim de semana".contentEquals(title.getText());
-            }
-        });
+        playToTheNextEpisode(activity, title);
         final View tapume = episode.findViewById(R.id.player_tapume);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -281,10 +262,7 @@ public class PlayerScreensTest {
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void programPageTakesTheNextEpisodeAfterAQualityChange() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class)
-                .putExtra(ProgramActivity.PROGRAM_ID, 101)
-                .putExtra(ProgramActivity.SELECTED_MEDIA_ID, 7001);
-        final ProgramActivity activity = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
+        final ProgramActivity activity = openProgramPage();
         final Player first = playerOf(activity, R.id.player_content_episodetablet);
         assertPlays(first);
 
@@ -299,11 +277,37 @@ public class PlayerScreensTest {
 
         final TextView title = activity.getSupportFragmentManager().findFragmentByTag("EPISODE_METADATA").getView()
                 .findViewById(R.id.hide).findViewById(R.id.title);
+        playToTheNextEpisode(activity, title);
+    }
+
+    /** The tablet program page of program 101, on its first episode. */
+    private static ProgramActivity openProgramPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class)
+                .putExtra(ProgramActivity.PROGRAM_ID, 101)
+                .putExtra(ProgramActivity.SELECTED_MEDIA_ID, 7001);
+        return Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
+    }
+
+    /**
+     * The episode runs to its end (30 minutes); the binge sign, once its next episode has
+     * arrived, counts down 10 s to it, and the page's title turns to that episode.
+     */
+    private static void playToTheNextEpisode(final ProgramActivity activity, final TextView title) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
-        ScreensServer.run(() -> activity.getSupportFragmentManager().findFragmentByTag("BINGE_FRAG_TAG") != null
-                || "Clássicos do fim de semana".contentEquals(title.getText()));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("BINGE_FRAG_TAG") != null
+                        || "Clássicos do fim de semana".contentEquals(title.getText());
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        ScreensServer.run(() -> "Clássicos do fim de semana".contentEquals(title.getText()));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Clássicos do fim de semana".contentEquals(title.getText());
+            }
+        });
     }
 
     /** A live channel plays in the live screen, its live indicator labelled. */
