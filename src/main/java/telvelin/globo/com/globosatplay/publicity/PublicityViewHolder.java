@@ -63,6 +63,19 @@ public class PublicityViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    /**
+     * Destroys and removes the ad views an earlier bind left in the container.
+     */
+    public void destroyAdViews() {
+        for (int i = mPublisherAdContainer.getChildCount() - 1; i >= 0; i--) {
+            View child = mPublisherAdContainer.getChildAt(i);
+            if (child instanceof PublisherAdView) {
+                ((PublisherAdView) child).destroy();
+                mPublisherAdContainer.removeViewAt(i);
+            }
+        }
+    }
+
     public void setPublisherAdView(PublisherAdView mPublisherAdView) {
         this.mPublisherAdView = mPublisherAdView;
     }

@@ -223,13 +223,7 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             });
-            for (int i = adViewHolder.mPublisherAdContainer.getChildCount() - 1; i >= 0; i--) {
-                View child = adViewHolder.mPublisherAdContainer.getChildAt(i);
-                if (child instanceof PublisherAdView) {
-                    ((PublisherAdView) child).destroy();
-                    adViewHolder.mPublisherAdContainer.removeViewAt(i);
-                }
-            }
+            adViewHolder.destroyAdViews();
             adViewHolder.mPublisherAdContainer.addView(adView);
             adView.loadAd(adRequest);
         }

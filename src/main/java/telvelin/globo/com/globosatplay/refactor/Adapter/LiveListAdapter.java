@@ -229,13 +229,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Any ad view from an earlier bind is destroyed and removed before a new one is
             // created and added to the container.
-            for (int c = adViewHolder.mPublisherAdContainer.getChildCount() - 1; c >= 0; c--) {
-                View child = adViewHolder.mPublisherAdContainer.getChildAt(c);
-                if (child instanceof PublisherAdView) {
-                    ((PublisherAdView) child).destroy();
-                    adViewHolder.mPublisherAdContainer.removeViewAt(c);
-                }
-            }
+            adViewHolder.destroyAdViews();
             final Object bannerItem = items.get(position);
             final PublisherAdView adView = new PublisherAdView(activity);
             adView.setAdSizes(AdSize.BANNER);

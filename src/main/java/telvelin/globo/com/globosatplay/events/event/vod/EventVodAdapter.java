@@ -142,13 +142,7 @@ class EventVodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
-            for (int i = adViewHolder.mPublisherAdContainer.getChildCount() - 1; i >= 0; i--) {
-                View child = adViewHolder.mPublisherAdContainer.getChildAt(i);
-                if (child instanceof PublisherAdView) {
-                    ((PublisherAdView) child).destroy();
-                    adViewHolder.mPublisherAdContainer.removeViewAt(i);
-                }
-            }
+            adViewHolder.destroyAdViews();
             adViewHolder.mPublisherAdContainer.addView(publisherAdView);
             publisherAdView.loadAd(adRequest);
         }
