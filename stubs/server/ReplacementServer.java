@@ -285,7 +285,7 @@ public class ReplacementServer extends NanoWSD {
             case "simulcast": return simulcast();
             case "search": return search(r);
             case "events": return events(r);
-            case "user-experience": return personal(r, 3, r.file(3));
+            case "user-experience": return personal(r, r.file(3));
             case "plataforma": return appVersion(r);
             case "oauth":
             case "perfis": return auth(r);
@@ -450,7 +450,7 @@ public class ReplacementServer extends NanoWSD {
             case "watch_later":
             case "watch_favorite":
             case "devices_registration":
-                return personal(r, at, resource);
+                return personal(r, resource);
             default:
                 return null;
         }
@@ -519,7 +519,7 @@ public class ReplacementServer extends NanoWSD {
 
     // ---- personal lists and devices, under /vod/{product}/ and /user-experience/v1/{product}/
 
-    private Response personal(Request r, int at, String resource) {
+    private Response personal(Request r, String resource) {
         String token = r.get("token");
         if (token == null || token.isEmpty()) {
             JsonObject error = new JsonObject();
@@ -540,8 +540,7 @@ public class ReplacementServer extends NanoWSD {
             case POST: {
                 Integer id = r.integer("id");
                 if (id == null || !accounts.add(token, resource, id, r.integer("watched_seconds"))) return notFound();
-                // the catalogue API's clients read an object back, the user-experience client a string
-                return at == 2 ? json(201, done()) : json(201, "created");
+                return json(201, done());
             }
             case DELETE: {
                 Integer id = r.integer("id");

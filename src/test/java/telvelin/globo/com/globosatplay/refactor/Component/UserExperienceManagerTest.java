@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -61,6 +62,9 @@ public class UserExperienceManagerTest {
         ScreensServer.await(() -> ux.getUserWatchFavoriteById(8003) != null);
         ScreensServer.await(() -> read("/user-experience/v1/globosatplay/watch_favorite.json?token=" + account.accessToken)
                 .contains("\"id\":8003"));
+        // the server's answer (an object) is taken as the success it is
+        ScreensServer.await(() -> ShadowLog.getLogsForTag("UserExperienceManager").stream()
+                .anyMatch(log -> "salvo com sucesso".equals(log.msg)));
 
         // the sync (after a sign-in, then hourly) empties the local lists and refills them from the server
         final AtomicBoolean synced = new AtomicBoolean();
