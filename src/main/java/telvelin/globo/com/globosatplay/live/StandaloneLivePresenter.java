@@ -3,6 +3,7 @@ package telvelin.globo.com.globosatplay.live;
 import br.com.alsavel.vodapiclient.entity.Media;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import telvelin.globo.com.globosatplay.Flavors;
 import telvelin.globo.com.globosatplay.domain.simulcast.SimulcastEntity;
@@ -64,6 +65,10 @@ class StandaloneLivePresenter implements GetSimulcastInteractorCallback, Schedul
             if (shouldUpdatePlayer) {
                 setPlayer(mSimulcastEntity);
             }
+            // The refresh cancelled by onPauseView, or dropped while paused, is fetched now.
+            if (!mScheduleSimulcastInteractor.isScheduled()) {
+                updateSimulcast(true);
+            }
         }
     }
 
@@ -95,12 +100,15 @@ class StandaloneLivePresenter implements GetSimulcastInteractorCallback, Schedul
 
     @Override
     public void onGetSimulcastInteractorFailure(Throwable e) {
-
+        // A failed fetch retries after 3 minutes. While paused no retry is scheduled.
+        if (!isViewPaused) {
+            mScheduleSimulcastInteractor.schedule(this, TimeUnit.MINUTES.toMillis(3));
+        }
     }
 
     @Override
     public void scheduleSimulcastUpdateTime() {
-        // A refresh that fires while paused is dropped, not deferred.
+        // A refresh that fires while paused is dropped here; onResumeView fetches again.
         if (!isViewPaused) {
             updateSimulcast(true);
         }
