@@ -145,9 +145,9 @@ public class ErrorReportActivity extends BaseActivity implements ErrorReportView
 
     @Override
     public void showReportSuccessAlert() {
-        // Skips the dialog when the activity is already closing, since the dialog would have no
-        // live window to attach to.
-        if(!isFinishing()) {
+        // Skips the dialog when the activity is already closing or destroyed (as by a rotation),
+        // since the dialog would have no live window to attach to.
+        if(!isFinishing() && !isDestroyed()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Obrigado!");
             builder.setMessage("Sua mensagem vai nos ajudar a melhorar sua experiência no " +
@@ -165,7 +165,7 @@ public class ErrorReportActivity extends BaseActivity implements ErrorReportView
 
     @Override
     public void showReportFailureAlert() {
-        if(!isFinishing()) {
+        if(!isFinishing() && !isDestroyed()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Erro!");
             builder.setMessage("Não foi possível enviar a mensagem. Tente novamente mais tarde.");

@@ -1,7 +1,9 @@
 package telvelin.globo.com.globosatplay.errorreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +64,30 @@ public class ErrorReportActivityTest {
         assertEquals("O vídeo trava.", report.get("message"));
         assertEquals("Operadora Sol", report.get("authorizer"));
         ScreensServer.await(() -> ShadowDialog.getLatestDialog() != null);
+    }
+
+    /**
+     * A report answered after the screen was turned (its first instance destroyed, not finished)
+     * shows no dialog on the destroyed one.
+     */
+    @Test
+    public void reportAnsweredAfterARotationShowsNoDialogOnTheClosedScreen() throws Exception {
+        ScreensServer.appStart(RuntimeEnvironment.getApplication());
+        ActivityController<ErrorReportActivity> controller = Robolectric.buildActivity(ErrorReportActivity.class).setup();
+        ErrorReportActivity activity = controller.get();
+        Spinner subject = activity.findViewById(R.id.subject);
+        subject.measure(0, 0);
+        subject.layout(0, 0, 600, 100);
+        subject.setSelection(2, false);
+        ((EditText) activity.findViewById(R.id.et_email)).setText("ana@example.com");
+        ((EditText) activity.findViewById(R.id.et_message)).setText("O vídeo trava.");
+        final View progress = activity.findViewById(R.id.progressBar);
+
+        activity.findViewById(R.id.send).performClick();
+        controller.pause().stop().destroy();
+
+        ScreensServer.await(() -> progress.getVisibility() == View.GONE);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
