@@ -25,7 +25,7 @@ class EPGPlugin internal constructor(container: Container, private val epgApi: E
      * Extra span added past the DVR window end when requesting programs.
      */
     private val thirtyMinutesInSeconds = 1800L
-    private var transmissionId: Int? = null
+    internal var transmissionId: Int? = null
     private var currentLiveProgram: LiveProgram? = null
     internal var epg: EPGSchedule? = null
     /**
@@ -58,14 +58,15 @@ class EPGPlugin internal constructor(container: Container, private val epgApi: E
     }
 
     /**
-     * Requests a new schedule when none is held, or when the current time is within windowSeconds
-     * of the last program's end. Example: last end 10000, window 300: a time of 9700 requests,
-     * 9699 does not. With a schedule but no current time, nothing is requested.
+     * Requests a new schedule when none is held or it holds no programs, or when the current time
+     * is within windowSeconds of the last program's end. Example: last end 10000, window 300: a
+     * time of 9700 requests, 9699 does not. With a schedule but no current time, nothing is
+     * requested.
      */
     private fun ensureEPGConsistency() {
         epg?.apply {
             val currentTime = container.playback?.currentTime ?: return
-            if (lastProgram.endTime - windowSeconds > currentTime) {
+            if (lastProgram?.let { it.endTime - windowSeconds > currentTime } == true) {
                 return
             }
         }

@@ -4,10 +4,10 @@ class EPGSchedule internal constructor(private val programs: Array<LiveProgram>)
     val windowSeconds = 300L
 
     /**
-     * Throws NoSuchElementException when there are no programs.
+     * Null when there are no programs.
      */
     val lastProgram
-        get() = programs.last()
+        get() = programs.lastOrNull()
 
     init {
         if (programs.size > 1) programs.sortWith(EpgComparator())
