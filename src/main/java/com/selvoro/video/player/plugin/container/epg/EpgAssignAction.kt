@@ -4,7 +4,8 @@ internal class EpgAssignAction(private val transmissionId: Int, private val epgP
     override fun invoke(schedule: EPGSchedule) = assignEpg(schedule)
 
     private fun assignEpg(schedule: EPGSchedule) {
-        // Each completed response replaces the plugin's current schedule outright.
-        epgPlugin.epg = schedule
+        // A completed response replaces the plugin's current schedule, unless the media has moved
+        // to another transmission meanwhile.
+        if (epgPlugin.transmissionId == transmissionId) epgPlugin.epg = schedule
     }
 }
