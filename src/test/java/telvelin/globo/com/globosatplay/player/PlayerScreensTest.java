@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import br.com.alsavel.vodapiclient.eventws.EventWS;
@@ -313,18 +315,37 @@ public class PlayerScreensTest {
     /** A live channel plays in the live screen, its live indicator labelled. */
     @Test
     public void liveChannelPlays() throws Exception {
+        Player player = openLiveChannel();
+        assertPlays(player);
+        TextView indicator = player.getView().findViewById(com.selvoro.video.player.R.id.watching_live_textview);
+        assertEquals(player.getString(com.selvoro.video.player.R.string.now_indicator_label), indicator.getText().toString());
+    }
+
+    /**
+     * A live channel whose line-up holds no programme for the window the player asks about
+     * keeps playing as its position moves on (the server is started on data where it is empty).
+     */
+    @Test
+    public void liveChannelWithAnEmptyLineUpKeepsPlaying() throws Exception {
+        restartServer(oneLive(channel -> channel.add("slots", new JsonArray())));
+        try {
+            Player player = openLiveChannel();
+            assertPlays(player);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+            assertPlays(player);
+        } finally {
+            restartServer(new File(ReplacementServer.DATA_FILE));
+        }
+    }
+
+    private static Player openLiveChannel() throws Exception {
         Media media = new Media();
         media.setId_globo_videos(4454);
         media.setTitle("Ao vivo");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class)
                 .putExtra(VideoLiveActivity.MEDIA, media)
                 .putExtra(VideoLiveActivity.IS_GEOFENCED, false);
-        VideoLiveActivity activity = Robolectric.buildActivity(VideoLiveActivity.class, intent).setup().get();
-
-        Player player = playerOf(activity, R.id.player_content_videolive);
-        assertPlays(player);
-        TextView indicator = player.getView().findViewById(com.selvoro.video.player.R.id.watching_live_textview);
-        assertEquals(activity.getString(com.selvoro.video.player.R.string.now_indicator_label), indicator.getText().toString());
+        return playerOf(Robolectric.buildActivity(VideoLiveActivity.class, intent).setup().get(), R.id.player_content_videolive);
     }
 
     /**
@@ -385,33 +406,53 @@ public class PlayerScreensTest {
 
     /**
      * With a single channel on the air, the standalone live screen shows it and plays it
-     * (the server is started on a copy of its data holding only that channel's line-up).
+     * (the server is started on a copy of its data holding only that channel's line-up). Back
+     * from a pause it asks for the line-up again, so a programme renamed meanwhile shows.
      */
     @Test
-    public void standaloneLivePlaysTheOnlyChannelOnTheAir() throws Exception {
+    public void standaloneLivePlaysTheOnlyChannelOnTheAirAndRefreshesItOnReturn() throws Exception {
+        restartServer(oneLive(channel -> { }));
+        try {
+            ActivityController<StandaloneLiveActivity> controller = Robolectric.buildActivity(StandaloneLiveActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), StandaloneLiveActivity.class)).setup();
+            final View screen = controller.get().getWindow().getDecorView();
+
+            assertPlays(playerOf(controller.get(), R.id.player_content_videolive));
+            assertTrue(shows(screen, "Gloob"));
+
+            controller.pause();
+            restartServer(oneLive(channel -> {
+                for (JsonElement slot : channel.getAsJsonArray("slots")) {
+                    slot.getAsJsonObject().addProperty("name", "Reprise");
+                }
+            }));
+            controller.resume();
+            ScreensServer.await(() -> shows(screen, "Reprise"));
+        } finally {
+            restartServer(new File(ReplacementServer.DATA_FILE));
+        }
+    }
+
+    /** A copy of the server's data whose line-up holds channel 4454 alone, changed by edit. */
+    private static File oneLive(Consumer<JsonObject> edit) throws Exception {
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ReplacementServer.DATA_FILE)), "UTF-8")).getAsJsonObject();
         JsonArray live = new JsonArray();
         for (JsonElement channel : data.getAsJsonArray("live")) {
             if (channel.getAsJsonObject().get("media_globovideos_id").getAsInt() == 4454) {
+                edit.accept(channel.getAsJsonObject());
                 live.add(channel);
             }
         }
         data.add("live", live);
         File oneLive = File.createTempFile("one-live", ".json");
+        oneLive.deleteOnExit();
         Files.write(oneLive.toPath(), data.toString().getBytes("UTF-8"));
-        server.stop();
-        server = ReplacementServer.start(ReplacementServer.PORT, oneLive);
-        try {
-            StandaloneLiveActivity activity = Robolectric.buildActivity(StandaloneLiveActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), StandaloneLiveActivity.class)).setup().get();
+        return oneLive;
+    }
 
-            assertPlays(playerOf(activity, R.id.player_content_videolive));
-            assertTrue(shows(activity.getWindow().getDecorView(), "Gloob"));
-        } finally {
-            server.stop();
-            server = ScreensServer.start();
-            oneLive.delete();
-        }
+    private static void restartServer(File data) throws Exception {
+        server.stop();
+        server = ReplacementServer.start(ReplacementServer.PORT, data);
     }
 
     /** The phone episode screen fills the episode's metadata and plays it. */
