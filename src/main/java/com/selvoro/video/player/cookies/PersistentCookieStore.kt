@@ -38,8 +38,8 @@ class PersistentCookieStore(val context: Context) : CookieStorage {
 
       val stringBuilder = StringBuilder()
 
-      // Produces "token=value; " for every cookie named cookieKey across all hosts, keeping the
-      // trailing separator.
+      // Gathers "token=value; " for every cookie named cookieKey across all hosts (an unparsable
+      // one wipes the preferences). The token returned is the string saveString stored, or null.
       for (uri in uriSet) {
         var cookieList = mutableListOf<HttpCookie>()
         try {
@@ -59,7 +59,7 @@ class PersistentCookieStore(val context: Context) : CookieStorage {
         }
       }
 
-      stringBuilder.toString()
+      sharedPreferences.getString(cookieKey, null)
     }, callback::onSuccess).execute()
   }
 
