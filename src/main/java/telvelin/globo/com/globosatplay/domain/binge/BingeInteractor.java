@@ -28,17 +28,30 @@ public class BingeInteractor extends Interactor {
     public void run() {
         try {
             final NextMediaEntity nextMediaEntity = bingeEntity.getNextPosition();
-            // The callback runs on the executor thread, not posted through mMainThread.
-            callback.onMediaFound(nextMediaEntity.mediaPosition, nextMediaEntity.season);
+            mMainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onMediaFound(nextMediaEntity.mediaPosition, nextMediaEntity.season);
+                }
+            });
         } catch (BingeEntity.NoNextPositionException e) {
-            callback.onMediaNotFound();
+            postMediaNotFound();
         } catch (BingeEntity.InvalidListSizeException e) {
             // Invalid size or position logs and reports that no media was found.
             e.printStackTrace();
-            callback.onMediaNotFound();
+            postMediaNotFound();
         } catch (BingeEntity.InvalidPositionException e) {
             e.printStackTrace();
-            callback.onMediaNotFound();
+            postMediaNotFound();
         }
+    }
+
+    private void postMediaNotFound() {
+        mMainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMediaNotFound();
+            }
+        });
     }
 }
