@@ -41,6 +41,6 @@ public class AuthorizerAdapter extends RecyclerView.Adapter<AuthorizerViewHolder
 
     public void update(List<String> urls) {
         this.urls = urls;
-        notifyItemRangeInserted(0, this.urls.size());
+        notifyDataSetChanged();
     }
 }
