@@ -36,26 +36,16 @@ class PersistentCookieStore(val context: Context) : CookieStorage {
         uriSet.add(uri)
       }
 
-      val stringBuilder = StringBuilder()
-
-      // Gathers "token=value; " for every cookie named cookieKey across all hosts (an unparsable
-      // one wipes the preferences). The token returned is the string saveString stored, or null.
+      // Every host's cookies are parsed. The token returned is the string saveString stored, or
+      // null.
       for (uri in uriSet) {
-        var cookieList = mutableListOf<HttpCookie>()
         try {
-          cookieList = sharedPreferences.getStringSet(uri.toString(), setOf()).map {
+          sharedPreferences.getStringSet(uri.toString(), setOf()).forEach {
             fromJson(it)
-          }.toMutableList()
-        } catch (e: JSONException) {
-          // A single unparsable cookie wipes all stored preferences. That host then contributes
-          // nothing.
-          sharedPreferences.edit().clear().commit()
-        }
-
-        for (cookie in cookieList) {
-          if (cookie.name == cookieKey) {
-            stringBuilder.append("${cookie.name}=${cookie.value}").append("; ")
           }
+        } catch (e: JSONException) {
+          // A single unparsable cookie wipes all stored preferences.
+          sharedPreferences.edit().clear().commit()
         }
       }
 
