@@ -48,12 +48,7 @@ public class ErrorReportActivityTest {
         home.findViewById(R.id.menu_helpus).performClick();
         ErrorReportActivity activity = Robolectric.buildActivity(ErrorReportActivity.class,
                 ScreensServer.started(ErrorReportActivity.class)).setup().get();
-        Spinner subject = activity.findViewById(R.id.subject);
-        subject.measure(0, 0);
-        subject.layout(0, 0, 600, 100);
-        subject.setSelection(2, false);
-        ((EditText) activity.findViewById(R.id.et_email)).setText("ana@example.com");
-        ((EditText) activity.findViewById(R.id.et_message)).setText("O vídeo trava.");
+        fillForm(activity);
 
         final int before = server.errorReports().size();
         activity.findViewById(R.id.send).performClick();
@@ -75,12 +70,7 @@ public class ErrorReportActivityTest {
         ScreensServer.appStart(RuntimeEnvironment.getApplication());
         ActivityController<ErrorReportActivity> controller = Robolectric.buildActivity(ErrorReportActivity.class).setup();
         ErrorReportActivity activity = controller.get();
-        Spinner subject = activity.findViewById(R.id.subject);
-        subject.measure(0, 0);
-        subject.layout(0, 0, 600, 100);
-        subject.setSelection(2, false);
-        ((EditText) activity.findViewById(R.id.et_email)).setText("ana@example.com");
-        ((EditText) activity.findViewById(R.id.et_message)).setText("O vídeo trava.");
+        fillForm(activity);
         final View progress = activity.findViewById(R.id.progressBar);
 
         activity.findViewById(R.id.send).performClick();
@@ -88,6 +78,16 @@ public class ErrorReportActivityTest {
 
         ScreensServer.await(() -> progress.getVisibility() == View.GONE);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The form filled as a user does: subject "Problema no login", e-mail and message. */
+    private static void fillForm(ErrorReportActivity activity) {
+        Spinner subject = activity.findViewById(R.id.subject);
+        subject.measure(0, 0);
+        subject.layout(0, 0, 600, 100);
+        subject.setSelection(2, false);
+        ((EditText) activity.findViewById(R.id.et_email)).setText("ana@example.com");
+        ((EditText) activity.findViewById(R.id.et_message)).setText("O vídeo trava.");
     }
 
     @Test

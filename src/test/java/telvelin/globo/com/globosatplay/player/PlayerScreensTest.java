@@ -125,8 +125,7 @@ public class PlayerScreensTest {
         }
         File noOriginalTitle = File.createTempFile("no-original-title", ".json");
         Files.write(noOriginalTitle.toPath(), data.toString().getBytes("UTF-8"));
-        server.stop();
-        server = ReplacementServer.start(ReplacementServer.PORT, noOriginalTitle);
+        restartServer(noOriginalTitle);
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), NonEpisodeActivity.class)
                     .putExtra(NonEpisodeActivity.ID, 200303)
@@ -136,8 +135,7 @@ public class PlayerScreensTest {
             assertPlays(playerOf(activity, R.id.player_container_non_episode));
             assertTrue(shows(activity.getWindow().getDecorView(), "A Ilha dos Sons"));
         } finally {
-            server.stop();
-            server = ScreensServer.start();
+            restartServer(new File(ReplacementServer.DATA_FILE));
             noOriginalTitle.delete();
         }
     }
